@@ -1,0 +1,13 @@
+package com.dravevel.android.shixlake.adapter.main.robot.CommonAdapter;
+
+/**
+ * Lets one adapter choose a view type and layout for each item from its data.
+ */
+public interface MultiItemTypeSupport<T>
+{
+	int getLayoutId(int itemType, T datas);
+
+	int getViewTypeCount();
+
+	int getItemViewType(int position, T datas);
+}
