@@ -67,7 +67,6 @@ public class SplashActivity extends BaseActivity {
                         JSONObject jsonObject = array.getJSONObject(0);
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         if (jsonArray.length() > 0 && Common.isNotNull(jsonArray)) {
-                            for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject json = jsonArray.getJSONObject(0);
                                 // The bundled splash image stays while the url loads and replaces
                                 // it if loading fails.
@@ -85,8 +84,6 @@ public class SplashActivity extends BaseActivity {
                                         SplashActivity.this.finish();
                                     }
                                 }, 500);
-
-                            }
                         } else {
 
                             // An empty list still goes on to the tab screen after the same delay.

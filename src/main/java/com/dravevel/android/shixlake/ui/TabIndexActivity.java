@@ -20,7 +20,7 @@ import com.dravevel.android.shixlake.common.Common;
 import com.dravevel.android.shixlake.common.VersionCheck;
 import com.dravevel.android.shixlake.ui.main.TabMainActivity;
 import com.dravevel.android.shixlake.ui.mine.TabMineActivity;
-import com.dravevel.android.shixlake.ui.tour.TabTourActivity1;
+import com.dravevel.android.shixlake.ui.tour.TabTourActivity;
 
 /**
  * Hosts three tabs, switched by a RadioGroup. The tab indices used in onCheckedChanged must match
@@ -72,7 +72,7 @@ public class TabIndexActivity extends TabActivity implements TabHost.OnTabChange
         settingTab(tabHost, TabMainActivity.class, "TAB01");
         // The order of the addTab calls fixes the indices: main 0, tour 1, mine 2. Each tag also
         // serves as the tab's indicator text.
-        settingTab(tabHost, TabTourActivity1.class, "TAB03");
+        settingTab(tabHost, TabTourActivity.class, "TAB03");
         settingTab(tabHost, TabMineActivity.class, "TAB04");
 
         tabHost.setCurrentTab(0);

@@ -217,7 +217,7 @@ public class TabMainActivity extends BaseActivity implements AdapterView.OnItemC
                     index.setInfo(Common.isNotNull(focusJson.getString("info"))?focusJson.getString("info"):"");
 
                     bannerList.add(index);
-                    images[i]=Constant.ROOTURL+ focusJson.getString("img");
+                    images[i]=img;
                 }
 
                 banner.setImages(images);
@@ -466,7 +466,7 @@ public class TabMainActivity extends BaseActivity implements AdapterView.OnItemC
                 if (hour>6&&hour<18){
                     tvTabMainComfort.setText(txt_d);
                 }else {
-                    tvTabMainComfort.setText(txt_d);
+                    tvTabMainComfort.setText(txt_n);
                 }
 
             }catch (JSONException e){

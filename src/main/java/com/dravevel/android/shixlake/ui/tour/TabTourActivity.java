@@ -297,7 +297,7 @@ public class TabTourActivity extends BaseActivity implements AMap.OnMarkerClickL
         MapPopupWindow mapPopWin = new MapPopupWindow(this,sceneryTour,isRoute);
         //显示窗口
         //设置layout在PopupWindow中显示的位置
-        mapPopWin.showAtLocation(findViewById(R.id.tour_mapView), Gravity.BOTTOM, 0, Common.dip2px(this,80));
+        mapPopWin.showAtLocation((View) findViewById(R.id.tour_mapView), Gravity.BOTTOM, 0, Common.dip2px(this,80));
     }
 
     /**

@@ -255,7 +255,7 @@ public class TabTourActivity1 extends BaseActivity implements AMap.OnMarkerClick
     public void showPopFormBottom(SceneryTour sceneryTour) {
         MapPopupWindow mapPopWin = new MapPopupWindow(this, sceneryTour, isRoute);
         // The popup sits at the bottom, raised by 80dp converted to pixels.
-        mapPopWin.showAtLocation(findViewById(R.id.tour_mapView), Gravity.BOTTOM, 0, Common.dip2px(this, 80));
+        mapPopWin.showAtLocation((View) findViewById(R.id.tour_mapView), Gravity.BOTTOM, 0, Common.dip2px(this, 80));
     }
 
     @OnClick(R.id.tv_map_line)

@@ -1,0 +1,70 @@
+package com.dravevel.android.shixlake;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TabHost;
+
+import com.dravevel.android.shixlake.common.Constant;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import standin.StandInServer;
+
+/** Base of the job tests: the app under Robolectric with real tabs, talking to the stand-in server on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppTest.RealTabHost.class, AppTest.RealTabSpec.class, AppTest.RealTabActivity.class, AppTest.NoSandbox.class})
+public abstract class AppTest {
+    /** Robolectric's own shadows fake TabActivity/TabHost; these empty ones switch the real code back on. */
+    @Implements(TabHost.class) public static class RealTabHost extends ShadowViewGroup {}
+    @Implements(TabHost.TabSpec.class) public static class RealTabSpec {}
+    @Implements(TabActivity.class) public static class RealTabActivity extends ShadowActivityGroup {}
+    /** LocalActivityManager asks this with a null system context under Robolectric. */
+    @Implements(SdkSandboxActivityAuthority.class) public static class NoSandbox {
+        @Implementation protected static boolean isSdkSandboxActivityIntent(Context c, Intent i) { return false; }
+    }
+
+    @Before public void startServer() {
+        StandInServer.start(18080);
+        Constant.WECHAT_CODE_URL = "http://127.0.0.1:18080/sns/oauth2/access_token";
+        Constant.WECHAT_INFO_URL = "http://127.0.0.1:18080/sns/userinfo";
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; answers from the server arrive on it. */
+    public static boolean idleUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Starts the screen that the app asked for last, as Android would. */
+    public static Activity startNext() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for iFlytek MSC's SpeechRecognizer (cloud dictation): there is no microphone here, so
+// a listening session hears nothing: it reports begin and end of speech, then one empty dictation
+// result (IAT form, no words in "ws") as the last, on the main looper.
+package com.iflytek.cloud;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+
+public class SpeechRecognizer {
+
+    private final HashMap<String, String> parameters = new HashMap<String, String>();
+
+    public static SpeechRecognizer createRecognizer(Context context, InitListener listener) {
+        SpeechRecognizer recognizer = new SpeechRecognizer();
+        listener.onInit(0);
+        return recognizer;
+    }
+
+    public void setParameter(String key, String value) {
+        parameters.put(key, value);
+    }
+
+    public void startListening(final RecognizerListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onBeginOfSpeech();
+                listener.onEndOfSpeech();
+                listener.onResult(new RecognizerResult("{\"ws\":[]}"), true);
+            }
+        });
+    }
+}
