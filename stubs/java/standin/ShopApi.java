@@ -126,10 +126,10 @@ class ShopApi {
         return StandInServer.obj("success", true, "message", "评论成功");
     }
 
-    /** 131: records the WeChat user under its openid and answers the openid. */
+    /** 131: records the WeChat user of this shop (shop.json "shopid") under its openid and answers the openid. */
     private JsonObject login(Map<String, String> form) {
         String openid = form.get("openid");
-        if (openid == null || openid.isEmpty()) {
+        if (openid == null || openid.isEmpty() || !StandInServer.str(shop, "shopid").equals(form.get("shopid"))) {
             return StandInServer.obj("success", false, "data", "");
         }
         users.put(openid, form);

@@ -11,10 +11,12 @@ import android.os.Looper;
 import android.widget.TabHost;
 
 import com.dravevel.android.shixlake.common.Constant;
+import com.dravevel.android.shixlake.common.SpFile;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,9 +44,16 @@ public abstract class AppTest {
     }
 
     @Before public void startServer() {
+        // Each test is a fresh install: the app's one preferences file (held in a static) starts empty.
+        SpFile.clearData();
         StandInServer.start(18080);
         Constant.WECHAT_CODE_URL = "http://127.0.0.1:18080/sns/oauth2/access_token";
         Constant.WECHAT_INFO_URL = "http://127.0.0.1:18080/sns/userinfo";
+    }
+
+    /** Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks, which would otherwise stay off. */
+    @After public void drainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its clock) until the condition holds; answers from the server arrive on it. */

@@ -4,8 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.GridView;
 import android.widget.TabHost;
 
@@ -29,6 +32,12 @@ public class StartTest extends AppTest {
         assertEquals("http://127.0.0.1:18080/api/", Constant.URL);
         assertEquals("1", MyApplication.propertiesMap.get("ROOT_SHOP_ID"));
 
+        Location fix = new Location(LocationManager.GPS_PROVIDER);   // the phone's last GPS fix
+        fix.setLatitude(25.86707);
+        fix.setLongitude(107.951951);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
         Activity splash;
         try {
             splash = Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class),
@@ -37,6 +46,8 @@ public class StartTest extends AppTest {
             throw new AssertionError(e);
         }
         assertTrue(idleUntil(() -> splash.isFinishing() && !SpFile.getString("main").isEmpty()));
+        assertEquals("25.86707", SpFile.getString("lastLat"));
+        assertEquals("107.951951", SpFile.getString("lastLng"));
 
         TabIndexActivity tabs = (TabIndexActivity) startNext();
         assertNull("one tab screen only", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -27,4 +27,11 @@ public class GroundOverlayOptions {
         this.zIndex = zIndex;
         return this;
     }
+
+    /**
+     * Read-back for tests: the area the image covers.
+     */
+    public LatLngBounds getBounds() {
+        return bounds;
+    }
 }

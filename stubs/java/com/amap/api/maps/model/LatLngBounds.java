@@ -3,8 +3,8 @@ package com.amap.api.maps.model;
 
 public class LatLngBounds {
 
-    final LatLng southwest;
-    final LatLng northeast;
+    public final LatLng southwest;
+    public final LatLng northeast;
 
     LatLngBounds(LatLng southwest, LatLng northeast) {
         this.southwest = southwest;

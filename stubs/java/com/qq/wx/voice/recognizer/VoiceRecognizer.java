@@ -1,6 +1,6 @@
 // Stand-in for the WeChat voice SDK's VoiceRecognizer (cloud speech recognition): there is no
 // microphone here, so a session started with start() and ended with stop() heard nothing and
-// answers onGetResult with an empty word list, on the main looper.
+// answers onGetResult with no words, on the main looper.
 package com.qq.wx.voice.recognizer;
 
 import android.content.Context;

@@ -91,6 +91,12 @@ public class Scenery720Activity extends BaseActivity implements PullDownView.OnP
                 }
                 try {
                     JSONArray resultArr = new JSONArray(result);
+                    // The footer shows while rows remain, as in the other paged lists.
+                    if (page * pageSize < resultArr.getJSONObject(0).getInt("count")) {
+                        pullDownList.setShowFooter();
+                    } else {
+                        pullDownList.setHideFooter();
+                    }
                     // The reply is a JSON array whose first object carries the "list" array. A
                     // missing entry or key throws a JSONException and leaves the list as is.
                     JSONArray listArr = resultArr.getJSONObject(0).getJSONArray("list");

@@ -1,0 +1,326 @@
+package com.dravevel.android.shixlake;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import com.dravevel.android.shixlake.common.Constant;
+import com.dravevel.android.shixlake.entity.Scenery720;
+import com.dravevel.android.shixlake.ui.main.FlowerActivity;
+import com.dravevel.android.shixlake.ui.main.FlowerDetailsActivity;
+import com.dravevel.android.shixlake.ui.main.Scenery720Activity;
+import com.dravevel.android.shixlake.ui.main.SceneryActivity;
+import com.dravevel.android.shixlake.ui.main.SceneryDetailsActivity;
+import com.dravevel.android.shixlake.ui.web.WebActivity;
+import com.dravevel.android.shixlake.view.PullDownView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/** Scenic spots, topic lists, spot details with the voice guide, the 720 list and the flowers (issue 9). */
+public class SceneryTest extends AppTest {
+
+    /** The device's part: every voice URL the player opens is a playable minute of audio. */
+    @Before public void registerMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    @Test public void spotListShowsSpotsAndOpensThem() {
+        SceneryActivity spots = openSpots();
+        AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("数据加载中~", ((TextView) loading.findViewById(R.id.dialog_content)).getText().toString());
+        ListView list = list(spots);
+        assertTrue(idleUntil(() -> rows(list) == 20));
+        assertFalse(loading.isShowing());
+        assertEquals("景区景点", ((TextView) spots.findViewById(R.id.tv_title_name)).getText().toString());
+
+        View first = row(list, 1);
+        assertEquals("郁金香花海", text(first, R.id.tv_item_scenery_name));
+        assertEquals("园区内种植数十万株荷兰郁金香，每年三月至四月盛放，红黄紫白连成一片花海。", text(first, R.id.tv_item_scenery_content).trim());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_item_scenery_content).getVisibility());
+        assertEquals(View.GONE, row(list, 9).findViewById(R.id.tv_item_scenery_content).getVisibility()); // 竹林幽径: no intro
+
+        first.findViewById(R.id.iv_item_scenery_720).performClick();
+        assertEquals(Scenery720Activity.class.getName(), next().getComponent().getClassName());
+        list.performItemClick(first, 1, 1);
+        Intent details = next();
+        assertEquals(SceneryDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(0, details.getIntExtra("type", -1));
+        assertEquals("101", details.getStringExtra("id"));
+        assertEquals("郁金香花海", details.getStringExtra("title"));
+    }
+
+    @Test public void spotListRetriesThenPagesByCount() {
+        String url = Constant.URL;
+        Constant.URL = url.replace(":18080/", ":18081/"); // nothing listens there: no answer comes
+        SceneryActivity spots = openSpots();
+        ViewAnimator animator = spots.findViewById(R.id.viewAnimator);
+        AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(idleUntil(() -> !loading.isShowing()));
+        assertEquals(1, animator.getDisplayedChild());
+        Constant.URL = url;
+
+        ListView list = list(spots);
+        tap(spots.findViewById(R.id.ll_noData));
+        assertTrue(idleUntil(() -> rows(list) == 20));
+        assertEquals(0, animator.getDisplayedChild());
+        assertEquals(View.VISIBLE, footer(list).getVisibility()); // 1*20 < 26
+
+        footer(list).performClick();
+        assertTrue(idleUntil(() -> rows(list) == 26));
+        assertEquals(View.GONE, footer(list).getVisibility()); // 2*20 >= 26
+        assertEquals("郁金香花海", text(row(list, 1), R.id.tv_item_scenery_name));
+        assertEquals("彩虹滑道", text(row(list, 21), R.id.tv_item_scenery_name));
+
+        pullDown(list);
+        assertTrue(idleUntil(() -> rows(list) == 20));
+        assertEquals(View.VISIBLE, footer(list).getVisibility());
+        assertEquals("郁金香花海", text(row(list, 1), R.id.tv_item_scenery_name));
+    }
+
+    @Test public void topicListOpensItemPages() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SceneryActivity.class)
+                .putExtra("title", "特色美食").putExtra("code", "ms").putExtra("type", 1);
+        Activity topic = Robolectric.buildActivity(SceneryActivity.class, intent).setup().get();
+        ListView list = list(topic);
+        assertTrue(idleUntil(() -> rows(list) == 5));
+        assertEquals("特色美食", ((TextView) topic.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals(View.GONE, footer(list).getVisibility());
+        View first = row(list, 1);
+        assertEquals("酸汤鱼", text(first, R.id.item_main_topics_tv_title));
+        assertEquals("黔东南的招牌菜，酸辣鲜香", text(first, R.id.item_main_topics_tv_info));
+
+        list.performItemClick(first, 1, 1);
+        Intent page = next();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("酸汤鱼", page.getStringExtra("title"));
+        assertEquals("http://127.0.0.1:18080/static/page/article-5201.html", page.getStringExtra("url"));
+    }
+
+    @Test public void spotDetailsPlayVoiceGuide() {
+        Activity details = openSpotDetails(1);
+        TextView name = details.findViewById(R.id.tv_scenery_details_name);
+        assertTrue(idleUntil(() -> name.getText().length() > 0));
+        assertEquals("郁金香花海", name.getText().toString());
+        assertEquals("园区内种植数十万株荷兰郁金香，每年三月至四月盛放，红黄紫白连成一片花海。",
+                ((TextView) details.findViewById(R.id.tv_scenery_details_content)).getText().toString().trim());
+        assertEquals("郁金香花海语音讲解", ((TextView) details.findViewById(R.id.tv_scenice_voice_name)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ll_scenice_voice).getVisibility());
+
+        ImageView play = details.findViewById(R.id.ib_scenice_start_voice);
+        ImageView disc = details.findViewById(R.id.iv_back_scenery_voice);
+        TextView time = details.findViewById(R.id.tv_scenery_voice_play_time);
+        SeekBar bar = details.findViewById(R.id.music_progress);
+        tap(play);
+        assertTrue(shows(play, R.mipmap.btn_stop));
+        assertNotNull(disc.getAnimation());
+        assertMoves(time);
+
+        bar.setProgress(bar.getMax() / 2);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(time.getText().toString().startsWith("00:3")); // half of the minute
+
+        tap(play); // pause
+        assertTrue(shows(play, R.mipmap.btn_play));
+        assertNull(disc.getAnimation());
+        assertStill(time);
+        tap(play); // resume
+        assertTrue(shows(play, R.mipmap.btn_stop));
+        assertMoves(time);
+
+        tap(details.findViewById(R.id.iv_scenery_details_720));
+        assertTrue(shows(play, R.mipmap.btn_play));
+        assertNull(disc.getAnimation());
+        assertEquals(Scenery720Activity.class.getName(), next().getComponent().getClassName());
+        assertStill(time);
+
+        tap(play);
+        assertMoves(time);
+        details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(details.isFinishing());
+        assertStill(time); // the player was stopped, not left playing
+    }
+
+    @Test public void voiceUrlWithoutHttpIsRefused() {
+        Activity details = openSpotDetails(26); // 紫藤长廊: voice at a relative path
+        TextView name = details.findViewById(R.id.tv_scenery_details_name);
+        assertTrue(idleUntil(() -> name.getText().length() > 0));
+        assertEquals("紫藤长廊", name.getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ll_scenice_voice).getVisibility());
+
+        ImageView play = details.findViewById(R.id.ib_scenice_start_voice);
+        tap(play);
+        assertEquals("音频加载失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(play, R.mipmap.btn_play));
+        assertNull(details.findViewById(R.id.iv_back_scenery_voice).getAnimation());
+    }
+
+    @Test public void panoramaListOpensItsPage() {
+        Activity panoramas = Robolectric.buildActivity(Scenery720Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Scenery720Activity.class)).setup().get();
+        ListView list = list(panoramas);
+        assertTrue(idleUntil(() -> rows(list) == 20));
+        assertEquals("鸟瞰花海", ((TextView) panoramas.findViewById(R.id.tv_title_name)).getText().toString());
+        View first = row(list, 1);
+        assertEquals("郁金香花海720°全景", text(first, R.id.item_scenery720_tv_title));
+        assertEquals("郁金香花海", text(first, R.id.item_scenery720_tv_name));
+        assertEquals("http://127.0.0.1:18080/static/img/pano-301.png", ((Scenery720) list.getItemAtPosition(1)).getImg());
+        assertEquals("http://127.0.0.1:18080/static/img/pano-302.png", ((Scenery720) list.getItemAtPosition(2)).getImg());
+
+        list.performItemClick(row(list, 2), 2, 2);
+        Intent page = next();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("720全景", page.getStringExtra("title"));
+        assertEquals("http://127.0.0.1:18080/static/page/pano-302.html", page.getStringExtra("url"));
+
+        footer(list).performClick(); // 1*20 < 24: more appends the next page
+        assertTrue(idleUntil(() -> rows(list) == 24));
+        assertEquals(View.GONE, footer(list).getVisibility());
+    }
+
+    @Test public void flowerListOpensDetails() {
+        Activity flowers = Robolectric.buildActivity(FlowerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FlowerActivity.class).putExtra("title", "时令鲜花")).setup().get();
+        ListView list = list(flowers);
+        assertTrue(idleUntil(() -> rows(list) == 20));
+        assertEquals("时令鲜花", ((TextView) flowers.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals(View.VISIBLE, footer(list).getVisibility()); // 24 flowers
+        assertEquals("郁金香", text(row(list, 1), R.id.tv_item_scenery_name));
+        assertEquals("博爱、体贴、高雅", text(row(list, 1), R.id.tv_item_scenery_content));
+
+        list.performItemClick(row(list, 2), 2, 2);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(FlowerDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getIntExtra("type", -1));
+        assertEquals("202", intent.getStringExtra("id"));
+        assertEquals("樱花", intent.getStringExtra("title"));
+        Activity details = startNext();
+        LinearLayout fields = details.findViewById(R.id.ll_flower_details_content);
+        assertTrue(idleUntil(() -> fields.getChildCount() > 0));
+        assertEquals("樱花", ((TextView) details.findViewById(R.id.tv_flower_details_name)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ll_scenice_voice).getVisibility());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            shown.add(text(fields.getChildAt(i), R.id.tv_flower));
+        }
+        assertEquals(Arrays.asList("别名：山樱花", "花语：生命、幸福", "品种分类：蔷薇科李属", "繁殖方式：嫁接",
+                "主要价值：观赏", "分布区域：樱花谷", "形态特征：伞房花序，花瓣先端有缺刻"), shown); // no 栽培技术
+
+        ImageView play = details.findViewById(R.id.ib_scenice_start_voice);
+        TextView time = details.findViewById(R.id.tv_scenery_voice_play_time);
+        tap(play);
+        assertTrue(shows(play, R.mipmap.btn_stop));
+        assertMoves(time);
+        tap(play);
+        assertTrue(shows(play, R.mipmap.btn_play));
+        assertNull(details.findViewById(R.id.iv_back_scenery_voice).getAnimation());
+        tap(details.findViewById(R.id.iv_flower_details_720));
+        assertEquals(Scenery720Activity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** The scenic spots list as the home grid's "景区景点" entry opens it. */
+    private static SceneryActivity openSpots() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SceneryActivity.class)
+                .putExtra("title", "景区景点").putExtra("type", 0);
+        return Robolectric.buildActivity(SceneryActivity.class, intent).setup().get();
+    }
+
+    /** Taps the spot in list row position (loading page 2 first when needed) and opens the details it asks for. */
+    private static Activity openSpotDetails(int position) {
+        ListView list = list(openSpots());
+        assertTrue(idleUntil(() -> rows(list) == 20));
+        if (position > 20) {
+            footer(list).performClick();
+            assertTrue(idleUntil(() -> rows(list) > 20));
+        }
+        list.performItemClick(row(list, position), position, position);
+        return startNext();
+    }
+
+    private static ListView list(Activity a) {
+        return ((PullDownView) a.findViewById(R.id.pullDown_list)).getListView();
+    }
+
+    private static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The row the list shows at a position (position 0 is the pull-down header). */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The "more" text of the list's footer. */
+    private static View footer(ListView list) {
+        return ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
+    }
+
+    /** A finger pulling the list down from its top and letting go. */
+    private static void pullDown(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {10, 40, 60, 300};
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, ys[i], 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 300, 0));
+    }
+
+    /** A finger's tap; the main looper then runs, as it does before the next tap can come. */
+    private static void tap(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shows(View v, int res) {
+        return v.getBackground().getConstantState() == v.getContext().getDrawable(res).getConstantState();
+    }
+
+    /** The play time moves on. */
+    private static void assertMoves(TextView time) {
+        String before = time.getText().toString();
+        assertTrue(idleUntil(() -> !time.getText().toString().equals(before)));
+    }
+
+    /** The play time does not move for two seconds. */
+    private static void assertStill(TextView time) {
+        String before = time.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(before, time.getText().toString());
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
