@@ -1,5 +1,6 @@
 package com.dravevel.android.shixlake;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,10 +9,14 @@ import android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.dravevel.android.shixlake.common.Constant;
 import com.dravevel.android.shixlake.common.SpFile;
+import com.dravevel.android.shixlake.ui.SplashActivity;
+import com.dravevel.android.shixlake.ui.TabIndexActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -66,14 +72,43 @@ public abstract class AppTest {
         return done.getAsBoolean();
     }
 
+    /** The next screen the app asked to start (taken off the list), or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** Starts the screen that the app asked for last, as Android would. */
     public static Activity startNext() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = nextStarted();
         try {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(cls, next).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Launcher splash → the tab screen it asks for, once the splash has closed and the home data is stored. */
+    public static ActivityController<TabIndexActivity> openTabs() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(idleUntil(() -> splash.isFinishing() && !SpFile.getString("main").isEmpty()));
+        return Robolectric.buildActivity(TabIndexActivity.class, nextStarted()).setup();
+    }
+
+    /** A finger's tap, then the main looper runs (ButterKnife's listeners take the next tap only after that); answers whether a click listener took it. */
+    public static boolean click(View view) {
+        boolean taken = view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return taken;
+    }
+
+    /** The text the TextView with this id shows inside the parent. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The text the TextView with this id shows on the screen. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 }

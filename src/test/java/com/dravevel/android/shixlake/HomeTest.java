@@ -50,20 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 8: splash paths, the tab screen (tabs, back-twice exit, version dialog) and the home tab. */
 public class HomeTest extends AppTest {
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Launcher splash → the tab screen it asks for (home data fetched fresh from the server). */
-    private static ActivityController<TabIndexActivity> openTabs() {
-        SpFile.putString("main", "");
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(idleUntil(() -> splash.isFinishing() && !SpFile.getString("main").isEmpty()));
-        return Robolectric.buildActivity(TabIndexActivity.class, nextStarted()).setup();
     }
 
     private static TabMainActivity home(TabIndexActivity tabs) {
@@ -181,7 +169,7 @@ public class HomeTest extends AppTest {
             assertEquals(3, ((ListView) topics.getChildAt(i).findViewById(R.id.include_topics_list)).getAdapter().getCount());
         }
         View food = topics.getChildAt(1);
-        assertEquals("特色美食", ((TextView) food.findViewById(R.id.include_topics_tv_name)).getText().toString());
+        assertEquals("特色美食", text(food, R.id.include_topics_tv_name));
         ListView items = food.findViewById(R.id.include_topics_list);
         items.performItemClick(null, 2, 2);
         Intent web = nextStarted();
@@ -211,7 +199,6 @@ public class HomeTest extends AppTest {
         TabIndexActivity tabs = Robolectric.buildActivity(TabIndexActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TabIndexActivity.class)).setup().get();
         assertEquals(View.GONE, home(tabs).findViewById(R.id.fl_main_banner).getVisibility());
-        SpFile.putString("main", "");
     }
 
     /** A zone in which the clock the home tab reads (new Date(), "HH") shows the given hour now. */
@@ -232,12 +219,12 @@ public class HomeTest extends AppTest {
         try {
             TimeZone.setDefault(zoneAtHour(12));
             tabs.pause().resume();
-            assertEquals("3268", ((TextView) home.findViewById(R.id.tv_tab_main_real)).getText().toString());
-            assertEquals("12℃~21℃", ((TextView) home.findViewById(R.id.tv_tab_main_capacity)).getText().toString());
-            assertEquals("多云", ((TextView) home.findViewById(R.id.tv_tab_main_comfort)).getText().toString());
+            assertEquals("3268", text(home, R.id.tv_tab_main_real));
+            assertEquals("12℃~21℃", text(home, R.id.tv_tab_main_capacity));
+            assertEquals("多云", text(home, R.id.tv_tab_main_comfort));
             TimeZone.setDefault(zoneAtHour(0));
             tabs.pause().resume();
-            assertEquals("阴", ((TextView) home.findViewById(R.id.tv_tab_main_comfort)).getText().toString());
+            assertEquals("阴", text(home, R.id.tv_tab_main_comfort));
         } finally {
             TimeZone.setDefault(zone);
         }

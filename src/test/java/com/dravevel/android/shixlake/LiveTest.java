@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
@@ -25,8 +24,6 @@ import android.widget.VideoView;
 
 import com.dravevel.android.shixlake.common.Constant;
 import com.dravevel.android.shixlake.common.SpFile;
-import com.dravevel.android.shixlake.ui.SplashActivity;
-import com.dravevel.android.shixlake.ui.TabIndexActivity;
 import com.dravevel.android.shixlake.ui.main.CommitCommentActivity;
 import com.dravevel.android.shixlake.ui.main.LiveActivity1;
 import com.dravevel.android.shixlake.ui.main.Scenery720Activity;
@@ -38,8 +35,6 @@ import com.dravevel.android.shixlake.view.starbar.StarLinearLayout;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,10 +44,7 @@ public class LiveTest extends AppTest {
 
     /** Launcher → splash → home (its counts and weather stored), then the home grid's "videoplay" entry. */
     private static LiveActivity1 openLive() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
-                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup().get();
-        assertTrue(idleUntil(() -> splash.isFinishing() && !SpFile.getString("main").isEmpty()));
-        GridView grid = ((TabIndexActivity) startNext()).getTabHost().getCurrentView().findViewById(R.id.tab_main_gv_index);
+        GridView grid = openTabs().get().getTabHost().getCurrentView().findViewById(R.id.tab_main_gv_index);
         assertTrue(idleUntil(() -> !SpFile.getString("real").isEmpty() && !SpFile.getString("weather").isEmpty()));
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if ("videoplay".equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("method"))) {
@@ -80,20 +72,6 @@ public class LiveTest extends AppTest {
             }
         }
         throw new AssertionError("no label " + name);
-    }
-
-    /** A tap; ButterKnife's click listeners take the next tap only after the main looper ran. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.performClick());
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     @Test public void liveShowsMonitorsSpotCommentsCountsAndWeather() {
@@ -149,9 +127,9 @@ public class LiveTest extends AppTest {
         ImageView air = live.findViewById(R.id.iv_live_air);
         assertTrue(idleUntil(() -> air.getDrawable() instanceof BitmapDrawable));
 
-        click(live.findViewById(R.id.iv_live_720));
+        assertTrue(click(live.findViewById(R.id.iv_live_720)));
         assertEquals(Scenery720Activity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
-        click(live.findViewById(R.id.iv_title_back));
+        assertTrue(click(live.findViewById(R.id.iv_title_back)));
         assertTrue(live.isFinishing());
         assertEquals(R.anim.exit_right_in, shadowOf(live).getPendingTransitionEnterAnimationResourceId());
     }
@@ -162,7 +140,7 @@ public class LiveTest extends AppTest {
         assertTrue(total > 3);
         TextView all = live.findViewById(R.id.tv_live_comment_all);
         assertEquals(View.VISIBLE, all.getVisibility());
-        click(all);
+        assertTrue(click(all));
         ListView comments = live.findViewById(R.id.list_live_comment);
         assertTrue(idleUntil(() -> comments.getAdapter().getCount() == total));
         assertEquals(View.GONE, all.getVisibility());
@@ -171,7 +149,7 @@ public class LiveTest extends AppTest {
     @Test public void monitorFramePlaysSelectedMonitor() {
         LiveActivity1 live = openLive();
         label(live, "游船码头").performClick();
-        click(live.findViewById(R.id.fl_live_monitor));
+        assertTrue(click(live.findViewById(R.id.fl_live_monitor)));
         VitamioVideoActivity video = (VitamioVideoActivity) startNext();
         VideoView player = video.findViewById(R.id.videoView);
         ImageView loading = video.findViewById(R.id.iv_video_loading);
@@ -200,15 +178,15 @@ public class LiveTest extends AppTest {
     @Test public void videoClosesOnPlayerErrorEmptyUrlAndLoadTimeout() {
         LiveActivity1 live = openLive();
         View frame = live.findViewById(R.id.fl_live_monitor);
-        click(frame);
+        assertTrue(click(frame));
         VitamioVideoActivity failing = (VitamioVideoActivity) startNext();
-        click(frame);
+        assertTrue(click(frame));
         VitamioVideoActivity stalled = (VitamioVideoActivity) startNext();
         shadowOf((VideoView) failing.findViewById(R.id.videoView)).getOnErrorListener().onError(new MediaPlayer(), 1, 0);
         assertTrue(failing.isFinishing());
 
         label(live, "北门广场").performClick();
-        click(frame);
+        assertTrue(click(frame));
         VitamioVideoActivity noUrl = (VitamioVideoActivity) startNext();
         assertEquals("播放地址无效，暂时无法观看！", ShadowToast.getTextOfLatestToast());
         assertTrue(noUrl.isFinishing());
@@ -222,23 +200,23 @@ public class LiveTest extends AppTest {
     @Test public void postedCommentShowsFirstOnLiveScreen() {
         LiveActivity1 live = openLive();
         int total = Integer.parseInt(text(live, R.id.tv_live_comment_num).replace("条评论", ""));
-        click(live.findViewById(R.id.iv_live_comment));
+        assertTrue(click(live.findViewById(R.id.iv_live_comment)));
         Intent asked = shadowOf(live).peekNextStartedActivity();
         CommitCommentActivity commit = (CommitCommentActivity) startNext();
         assertEquals("郁金香花海", text(commit, R.id.tv_title_name));
         assertEquals("郁金香花海", text(commit, R.id.tv_comment_name));
 
         // not logged in: log in with WeChat, as the user does
-        click(commit.findViewById(R.id.btn_comment));
+        assertTrue(click(commit.findViewById(R.id.btn_comment)));
         LoginActivity login = (LoginActivity) startNext();
-        click(login.findViewById(R.id.imageview_login_weixin));
+        assertTrue(click(login.findViewById(R.id.imageview_login_weixin)));
         startNext();
         assertTrue(idleUntil(login::isFinishing));
 
         ((ViewGroup) commit.findViewById(R.id.rating_comment)).getChildAt(3).performClick();
         String words = "傍晚的湖面很美 " + System.nanoTime();
         ((EditText) commit.findViewById(R.id.et_comment)).setText(words);
-        click(commit.findViewById(R.id.btn_comment));
+        assertTrue(click(commit.findViewById(R.id.btn_comment)));
         assertTrue(idleUntil(commit::isFinishing));
         assertEquals("提交评论成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf(commit).getResultCode());
@@ -255,23 +233,23 @@ public class LiveTest extends AppTest {
 
     @Test public void postingAsksForLoginStarsAndTextAndReportsRefusal() {
         LiveActivity1 live = openLive();
-        click(live.findViewById(R.id.iv_live_comment));
+        assertTrue(click(live.findViewById(R.id.iv_live_comment)));
         CommitCommentActivity commit = (CommitCommentActivity) startNext();
         View post = commit.findViewById(R.id.btn_comment);
-        click(post);
+        assertTrue(click(post));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(commit).getNextStartedActivity().getComponent().getClassName());
 
         // an openid the server does not know (a login from before it restarted)
         SpFile.putString(Constant.WECHAT_OPENID, "o_unknown_to_this_server");
-        click(post);
+        assertTrue(click(post));
         assertEquals("请做星级评价！", ShadowToast.getTextOfLatestToast());
         ((ViewGroup) commit.findViewById(R.id.rating_comment)).getChildAt(2).performClick();
         ((EditText) commit.findViewById(R.id.et_comment)).setText("   ");
-        click(post);
+        assertTrue(click(post));
         assertEquals("请填写点评！", ShadowToast.getTextOfLatestToast());
         ((EditText) commit.findViewById(R.id.et_comment)).setText("还不错");
-        click(post);
+        assertTrue(click(post));
         assertTrue(idleUntil(() -> "提交评论失败！".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(commit.isFinishing());
     }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +22,6 @@ import com.dravevel.android.shixlake.ui.mine.LoginActivity;
 import com.dravevel.android.shixlake.ui.mine.RobotActivity;
 import com.dravevel.android.shixlake.ui.mine.TabMineActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,18 +35,13 @@ public class LoginMineTest extends AppTest {
     private static final String OPENID = "o3b7a8cd7d6de440834c0193e2a0";
     private ActivityController<TabIndexActivity> tabs;
 
-    /** The stored prefs outlive one test (SpFile keeps its first file): every test starts logged out. */
-    @Before public void loggedOut() {
-        SpFile.clearData();
-    }
-
     @Test public void mineTabLogsInWithWeChat() {
         TabMineActivity mine = openMineTab();
         assertEquals("个人中心", text(mine, R.id.tv_title_name));
         assertEquals("点击登录", text(mine, R.id.tv_mine_login_name));
         assertEquals(R.mipmap.icon_touxiang, shadowOf(avatar(mine)).getCreatedFromResId());
         assertNotEquals(View.VISIBLE, mine.findViewById(R.id.tv_mine_tuichu).getVisibility());
-        click(mine, R.id.tv_mine_jike);   // any tap without openid → login screen
+        click(mine.findViewById(R.id.tv_mine_jike));   // any tap without openid → login screen
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         logIn(mine);
@@ -60,7 +53,7 @@ public class LoginMineTest extends AppTest {
         Bitmap head = ((GlideBitmapDrawable) avatar(mine)).getBitmap();
         assertEquals(64, head.getWidth());    // the 96x64 wx-head.png cut to its middle square for the circle
         assertEquals(64, head.getHeight());   // (without the circle transform Glide crops to the 72px view)
-        click(mine, R.id.tv_mine_jike);
+        click(mine.findViewById(R.id.tv_mine_jike));
         assertEquals(RobotActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -68,12 +61,12 @@ public class LoginMineTest extends AppTest {
         Constant.ROOT_SHOP_ID = "2";   // settings of a shop this server does not run: it refuses the 131 login
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("登录", text(login, R.id.tv_title_name));
-        click(login, R.id.imageview_login_weixin);
+        click(login.findViewById(R.id.imageview_login_weixin));
         startNext();
         assertTrue(idleUntil(() -> "登录出错".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(login.isFinishing());
         assertEquals("", SpFile.getString(Constant.WECHAT_OPENID));
-        click(login, R.id.iv_title_back);
+        click(login.findViewById(R.id.iv_title_back));
         assertTrue(login.isFinishing());
     }
 
@@ -110,45 +103,30 @@ public class LoginMineTest extends AppTest {
     /** The tab screen as the splash opens it, switched to the mine tab with its radio button. */
     private TabMineActivity openMineTab() {
         tabs = Robolectric.buildActivity(TabIndexActivity.class).setup();
-        click(tabs.get(), R.id.tab_rbtn_mine);
+        click(tabs.get().findViewById(R.id.tab_rbtn_mine));
         return (TabMineActivity) tabs.get().getLocalActivityManager().getCurrentActivity();
     }
 
     /** Logged out, a tap on the avatar opens the login screen; WeChat login there; back on the tab screen. */
     private void logIn(TabMineActivity mine) {
-        click(mine, R.id.iv_mine_login_icon);
+        click(mine.findViewById(R.id.iv_mine_login_icon));
         tabs.pause();
         LoginActivity login = (LoginActivity) startNext();
-        click(login, R.id.imageview_login_weixin);
+        click(login.findViewById(R.id.imageview_login_weixin));
         startNext();                                               // WXEntryActivity with WeChat's code
         assertTrue(idleUntil(login::isFinishing));
         tabs.resume();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    /** A tap, then the main looper runs (ButterKnife's listeners take the next tap only after that). */
-    private static void click(android.app.Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static AlertDialog tap(TabMineActivity mine, int id) {
-        click(mine, id);
+        click(mine.findViewById(id));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** The dialog's positive button (呼叫 / 确定); its click is handled on the main looper. */
     private static void press(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static Drawable avatar(TabMineActivity mine) {

@@ -68,18 +68,8 @@ public class PictureOfferTest extends AppTest {
         throw new AssertionError("no home entry " + method);
     }
 
-    /** A tap; the looper then runs, as between two taps of a finger (ButterKnife's taps wait for it). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void tap(AdapterView<?> grid, int position) {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static boolean shows(View v, String s) {
@@ -92,10 +82,6 @@ public class PictureOfferTest extends AppTest {
             }
         }
         return false;
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static Stream<String> labels(GridView grid) {
@@ -117,7 +103,7 @@ public class PictureOfferTest extends AppTest {
         assertEquals("spring季—桃花岛", text(third, R.id.tv_scale_name));
 
         click(third.findViewById(R.id.iv_scale));
-        Intent open = next();
+        Intent open = nextStarted();
         assertEquals(PictureActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("position", -1));
         ArrayList<Picture> list = open.getParcelableArrayListExtra("img");
@@ -230,7 +216,7 @@ public class PictureOfferTest extends AppTest {
     @Test public void trafficFoldsAndUnfoldsItsSections() {
         Activity traffic = openFromHome("traffic");
         assertTrue(traffic instanceof TrafficActivity);
-        assertEquals("交通指南", text(traffic.getWindow().getDecorView(), R.id.tv_title_name));
+        assertEquals("交通指南", text(traffic, R.id.tv_title_name));
         TextView route = traffic.findViewById(R.id.tv_traffic_lind);
         View area = traffic.findViewById(R.id.iv_traffic_area);
         assertTrue(idleUntil(() -> route.getText().toString().startsWith("自驾：厦蓉高速榕江出口下")));
@@ -249,7 +235,7 @@ public class PictureOfferTest extends AppTest {
     }
 
     private static void assertOpensPage(String title, String url) {
-        Intent web = next();
+        Intent web = nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(title, web.getStringExtra("title"));
         assertEquals(url, web.getStringExtra("url"));
@@ -286,7 +272,7 @@ public class PictureOfferTest extends AppTest {
         assertOpensPage("情侣游", "http://127.0.0.1:18080/static/page/article-602.html");
 
         GridView hot = offers.findViewById(R.id.list_prefer_scenery);   // 6 hot offers, the first 4 shown
-        assertEquals("酸汤鱼双人餐", text(hot.getAdapter().getView(3, null, hot), R.id.item_prefer_scenery_tv_title));
+        assertEquals("酸汤鱼双人餐", text(hot.getAdapter().getView(3, null, hot), R.id.item_index_tv_title));
         tap(hot, 3);
         assertOpensPage("酸汤鱼双人餐", "http://127.0.0.1:18080/static/page/article-624.html");
     }
@@ -295,7 +281,7 @@ public class PictureOfferTest extends AppTest {
         Activity offers = offers();
         idleUntil(() -> ShowDialog.dialog == null);
         tap(offers.findViewById(R.id.list_prefer_mesinar), 3);          // "会员专享": javascript:void(0);
-        assertNull(next());
+        assertNull(nextStarted());
         assertTrue(ShowDialog.dialog.isShowing());
         assertTrue(shows(ShowDialog.window.getDecorView(), "该功能正在建设中，敬请期待！"));
     }
@@ -309,7 +295,7 @@ public class PictureOfferTest extends AppTest {
         assertTrue(idleUntil(() -> all.getAdapter().getCount() == 6));
         assertEquals(0, ((ViewAnimator) more.findViewById(R.id.animator_prefer_more)).getDisplayedChild());
         tap(all, 5);                                                    // "年卡办理" is no web offer
-        assertNull(next());
+        assertNull(nextStarted());
         tap(all, 4);
         assertOpensPage("彩虹滑道畅玩票", "http://127.0.0.1:18080/static/page/article-625.html");
 

@@ -28,7 +28,6 @@ import com.amap.api.maps.model.Marker;
 import com.dravevel.android.shixlake.common.Constant;
 import com.dravevel.android.shixlake.common.SpFile;
 import com.dravevel.android.shixlake.common.Utils;
-import com.dravevel.android.shixlake.ui.SplashActivity;
 import com.dravevel.android.shixlake.ui.TabIndexActivity;
 import com.dravevel.android.shixlake.ui.mine.RobotActivity;
 import com.dravevel.android.shixlake.ui.mine.RobotMapActivity;
@@ -77,10 +76,6 @@ public class RobotTest extends AppTest {
         }
     }
 
-    private Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** A logged-in user with a location fix starts the app and taps the home grid's robot entry. */
     private void openRobot() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -89,10 +84,9 @@ public class RobotTest extends AppTest {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         SpFile.putString(Constant.WECHAT_USERINFO, "{\"openid\":\"o3b7a8cd7d6de440834c0193e2a0\",\"nickname\":\"湖畔游客\","
                 + "\"headimgurl\":\"http://127.0.0.1:18080/static/img/wx-head.png\"}");
-        SplashActivity splash = (SplashActivity) start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        assertTrue(idleUntil(() -> splash.isFinishing()));
-        TabIndexActivity tabs = (TabIndexActivity) start(nextStarted());
-        GridView grid = tabs.getTabHost().getCurrentView().findViewById(R.id.tab_main_gv_index);
+        ActivityController<TabIndexActivity> tabs = openTabs();
+        started.add(tabs);
+        GridView grid = tabs.get().getTabHost().getCurrentView().findViewById(R.id.tab_main_gv_index);
         assertTrue(idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 9));
         for (int i = 0; i < 9; i++) {
             if ("robot".equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("method"))) grid.performItemClick(null, i, i);
@@ -106,10 +100,6 @@ public class RobotTest extends AppTest {
         return chat.getAdapter().getView(i, null, chat);
     }
 
-    private String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private void ask(String question) {
         if (robot.findViewById(R.id.ll_robot_input).getVisibility() != View.VISIBLE) robot.findViewById(R.id.rb_robot_keyboard).performClick();
         ((EditText) robot.findViewById(R.id.et_robot_input)).setText(question);
@@ -118,7 +108,7 @@ public class RobotTest extends AppTest {
 
     @Test public void chatStartsWithSpokenHelloAndTags() {
         openRobot();
-        assertEquals("极客机器人", ((TextView) robot.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals("极客机器人", text(robot, R.id.tv_title_name));
         assertEquals("您好，我是小象，有什么可以帮您？", text(row(0), R.id.item_robot_chat_tv_hello));
         assertEquals("石象湖智能导游", robot.getTitle().toString());
         File voice = new File(robot.getCacheDir(), "robot_voice.wav");
@@ -241,7 +231,7 @@ public class RobotTest extends AppTest {
         assertTrue(idleUntil(() -> chat.getCount() == 3));
         row(2).findViewById(R.id.item_robot_chat_ll_more).performClick();
         RobotMapActivity near = (RobotMapActivity) start(nextStarted());
-        assertEquals("附近", ((TextView) near.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals("附近", text(near, R.id.tv_title_name));
         AMap map = ((MapView) near.findViewById(R.id.amap_near_list)).getMap();
         assertTrue(idleUntil(() -> map.getMarkers().size() == 4));
         assertEquals(25.8670, map.getCameraPosition().target.latitude, 1e-9);
@@ -256,9 +246,9 @@ public class RobotTest extends AppTest {
 
         map.getOnMarkerClickListener().onMarkerClick(map.getMarkers().get(1));
         assertEquals(View.VISIBLE, window.getVisibility());
-        assertEquals("湖畔鱼庄", ((TextView) near.findViewById(R.id.tv_near_map_name)).getText().toString());
-        assertEquals("0855-0000201", ((TextView) near.findViewById(R.id.tv_near_map_phone)).getText().toString());
-        assertEquals("湖滨西路12号", ((TextView) near.findViewById(R.id.tv_near_map_address)).getText().toString());
+        assertEquals("湖畔鱼庄", text(near, R.id.tv_near_map_name));
+        assertEquals("0855-0000201", text(near, R.id.tv_near_map_phone));
+        assertEquals("湖滨西路12号", text(near, R.id.tv_near_map_address));
         near.findViewById(R.id.ll_near_map_phone).performClick();
         assertEquals("tel:0855-0000201", nextStarted().getData().toString());
         near.findViewById(R.id.iv_near_map_go).performClick();
@@ -268,8 +258,8 @@ public class RobotTest extends AppTest {
         assertEquals("湖滨西路12号", route.getStringExtra("endAddr"));
 
         map.getOnMarkerClickListener().onMarkerClick(map.getMarkers().get(2));
-        assertEquals("农家乐小吃", ((TextView) near.findViewById(R.id.tv_near_map_name)).getText().toString());
-        assertEquals("-", ((TextView) near.findViewById(R.id.tv_near_map_phone)).getText().toString());
+        assertEquals("农家乐小吃", text(near, R.id.tv_near_map_name));
+        assertEquals("-", text(near, R.id.tv_near_map_phone));
         shadowOf((ConnectivityManager) near.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         near.findViewById(R.id.iv_near_map_go).performClick();
         assertEquals("网络错误，无法进行导航操作", ShadowToast.getTextOfLatestToast());

@@ -58,7 +58,7 @@ public class SceneryTest extends AppTest {
         ListView list = list(spots);
         assertTrue(idleUntil(() -> rows(list) == 20));
         assertFalse(loading.isShowing());
-        assertEquals("景区景点", ((TextView) spots.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals("景区景点", text(spots, R.id.tv_title_name));
 
         View first = row(list, 1);
         assertEquals("郁金香花海", text(first, R.id.tv_item_scenery_name));
@@ -67,9 +67,9 @@ public class SceneryTest extends AppTest {
         assertEquals(View.GONE, row(list, 9).findViewById(R.id.tv_item_scenery_content).getVisibility()); // 竹林幽径: no intro
 
         first.findViewById(R.id.iv_item_scenery_720).performClick();
-        assertEquals(Scenery720Activity.class.getName(), next().getComponent().getClassName());
+        assertEquals(Scenery720Activity.class.getName(), nextStarted().getComponent().getClassName());
         list.performItemClick(first, 1, 1);
-        Intent details = next();
+        Intent details = nextStarted();
         assertEquals(SceneryDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(0, details.getIntExtra("type", -1));
         assertEquals("101", details.getStringExtra("id"));
@@ -87,7 +87,7 @@ public class SceneryTest extends AppTest {
         Constant.URL = url;
 
         ListView list = list(spots);
-        tap(spots.findViewById(R.id.ll_noData));
+        assertTrue(click(spots.findViewById(R.id.ll_noData)));
         assertTrue(idleUntil(() -> rows(list) == 20));
         assertEquals(0, animator.getDisplayedChild());
         assertEquals(View.VISIBLE, footer(list).getVisibility()); // 1*20 < 26
@@ -110,14 +110,14 @@ public class SceneryTest extends AppTest {
         Activity topic = Robolectric.buildActivity(SceneryActivity.class, intent).setup().get();
         ListView list = list(topic);
         assertTrue(idleUntil(() -> rows(list) == 5));
-        assertEquals("特色美食", ((TextView) topic.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals("特色美食", text(topic, R.id.tv_title_name));
         assertEquals(View.GONE, footer(list).getVisibility());
         View first = row(list, 1);
-        assertEquals("酸汤鱼", text(first, R.id.item_main_topics_tv_title));
-        assertEquals("黔东南的招牌菜，酸辣鲜香", text(first, R.id.item_main_topics_tv_info));
+        assertEquals("酸汤鱼", text(first, R.id.item_index_tv_title));
+        assertEquals("黔东南的招牌菜，酸辣鲜香", text(first, R.id.item_index_tv_info));
 
         list.performItemClick(first, 1, 1);
-        Intent page = next();
+        Intent page = nextStarted();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("酸汤鱼", page.getStringExtra("title"));
         assertEquals("http://127.0.0.1:18080/static/page/article-5201.html", page.getStringExtra("url"));
@@ -129,15 +129,15 @@ public class SceneryTest extends AppTest {
         assertTrue(idleUntil(() -> name.getText().length() > 0));
         assertEquals("郁金香花海", name.getText().toString());
         assertEquals("园区内种植数十万株荷兰郁金香，每年三月至四月盛放，红黄紫白连成一片花海。",
-                ((TextView) details.findViewById(R.id.tv_scenery_details_content)).getText().toString().trim());
-        assertEquals("郁金香花海语音讲解", ((TextView) details.findViewById(R.id.tv_scenice_voice_name)).getText().toString());
+                text(details, R.id.tv_scenery_details_content).trim());
+        assertEquals("郁金香花海语音讲解", text(details, R.id.tv_scenice_voice_name));
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_scenice_voice).getVisibility());
 
         ImageView play = details.findViewById(R.id.ib_scenice_start_voice);
         ImageView disc = details.findViewById(R.id.iv_back_scenery_voice);
         TextView time = details.findViewById(R.id.tv_scenery_voice_play_time);
         SeekBar bar = details.findViewById(R.id.music_progress);
-        tap(play);
+        assertTrue(click(play));
         assertTrue(shows(play, R.mipmap.btn_stop));
         assertNotNull(disc.getAnimation());
         assertMoves(time);
@@ -147,21 +147,21 @@ public class SceneryTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(time.getText().toString().startsWith("00:3")); // half of the minute
 
-        tap(play); // pause
+        assertTrue(click(play)); // pause
         assertTrue(shows(play, R.mipmap.btn_play));
         assertNull(disc.getAnimation());
         assertStill(time);
-        tap(play); // resume
+        assertTrue(click(play)); // resume
         assertTrue(shows(play, R.mipmap.btn_stop));
         assertMoves(time);
 
-        tap(details.findViewById(R.id.iv_scenery_details_720));
+        assertTrue(click(details.findViewById(R.id.iv_scenery_details_720)));
         assertTrue(shows(play, R.mipmap.btn_play));
         assertNull(disc.getAnimation());
-        assertEquals(Scenery720Activity.class.getName(), next().getComponent().getClassName());
+        assertEquals(Scenery720Activity.class.getName(), nextStarted().getComponent().getClassName());
         assertStill(time);
 
-        tap(play);
+        assertTrue(click(play));
         assertMoves(time);
         details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(details.isFinishing());
@@ -176,7 +176,7 @@ public class SceneryTest extends AppTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_scenice_voice).getVisibility());
 
         ImageView play = details.findViewById(R.id.ib_scenice_start_voice);
-        tap(play);
+        assertTrue(click(play));
         assertEquals("音频加载失败！", ShadowToast.getTextOfLatestToast());
         assertTrue(shows(play, R.mipmap.btn_play));
         assertNull(details.findViewById(R.id.iv_back_scenery_voice).getAnimation());
@@ -187,7 +187,7 @@ public class SceneryTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), Scenery720Activity.class)).setup().get();
         ListView list = list(panoramas);
         assertTrue(idleUntil(() -> rows(list) == 20));
-        assertEquals("鸟瞰花海", ((TextView) panoramas.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals("鸟瞰花海", text(panoramas, R.id.tv_title_name));
         View first = row(list, 1);
         assertEquals("郁金香花海720°全景", text(first, R.id.item_scenery720_tv_title));
         assertEquals("郁金香花海", text(first, R.id.item_scenery720_tv_name));
@@ -195,7 +195,7 @@ public class SceneryTest extends AppTest {
         assertEquals("http://127.0.0.1:18080/static/img/pano-302.png", ((Scenery720) list.getItemAtPosition(2)).getImg());
 
         list.performItemClick(row(list, 2), 2, 2);
-        Intent page = next();
+        Intent page = nextStarted();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("720全景", page.getStringExtra("title"));
         assertEquals("http://127.0.0.1:18080/static/page/pano-302.html", page.getStringExtra("url"));
@@ -210,7 +210,7 @@ public class SceneryTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), FlowerActivity.class).putExtra("title", "时令鲜花")).setup().get();
         ListView list = list(flowers);
         assertTrue(idleUntil(() -> rows(list) == 20));
-        assertEquals("时令鲜花", ((TextView) flowers.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals("时令鲜花", text(flowers, R.id.tv_title_name));
         assertEquals(View.VISIBLE, footer(list).getVisibility()); // 24 flowers
         assertEquals("郁金香", text(row(list, 1), R.id.tv_item_scenery_name));
         assertEquals("博爱、体贴、高雅", text(row(list, 1), R.id.tv_item_scenery_content));
@@ -224,7 +224,7 @@ public class SceneryTest extends AppTest {
         Activity details = startNext();
         LinearLayout fields = details.findViewById(R.id.ll_flower_details_content);
         assertTrue(idleUntil(() -> fields.getChildCount() > 0));
-        assertEquals("樱花", ((TextView) details.findViewById(R.id.tv_flower_details_name)).getText().toString());
+        assertEquals("樱花", text(details, R.id.tv_flower_details_name));
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_scenice_voice).getVisibility());
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < fields.getChildCount(); i++) {
@@ -235,14 +235,14 @@ public class SceneryTest extends AppTest {
 
         ImageView play = details.findViewById(R.id.ib_scenice_start_voice);
         TextView time = details.findViewById(R.id.tv_scenery_voice_play_time);
-        tap(play);
+        assertTrue(click(play));
         assertTrue(shows(play, R.mipmap.btn_stop));
         assertMoves(time);
-        tap(play);
+        assertTrue(click(play));
         assertTrue(shows(play, R.mipmap.btn_play));
         assertNull(details.findViewById(R.id.iv_back_scenery_voice).getAnimation());
-        tap(details.findViewById(R.id.iv_flower_details_720));
-        assertEquals(Scenery720Activity.class.getName(), next().getComponent().getClassName());
+        assertTrue(click(details.findViewById(R.id.iv_flower_details_720)));
+        assertEquals(Scenery720Activity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** The scenic spots list as the home grid's "景区景点" entry opens it. */
@@ -293,16 +293,6 @@ public class SceneryTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 300, 0));
     }
 
-    /** A finger's tap; the main looper then runs, as it does before the next tap can come. */
-    private static void tap(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static boolean shows(View v, int res) {
         return v.getBackground().getConstantState() == v.getContext().getDrawable(res).getConstantState();
     }
@@ -318,9 +308,5 @@ public class SceneryTest extends AppTest {
         String before = time.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(before, time.getText().toString());
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

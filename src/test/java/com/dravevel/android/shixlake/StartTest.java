@@ -50,7 +50,7 @@ public class StartTest extends AppTest {
         assertEquals("107.951951", SpFile.getString("lastLng"));
 
         TabIndexActivity tabs = (TabIndexActivity) startNext();
-        assertNull("one tab screen only", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull("one tab screen only", nextStarted());
         TabHost host = tabs.getTabHost();
         assertEquals(3, host.getTabWidget().getTabCount());
         assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof TabMainActivity);

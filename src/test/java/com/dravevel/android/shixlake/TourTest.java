@@ -11,7 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,6 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.dravevel.android.shixlake.common.GDUtils;
 import com.dravevel.android.shixlake.common.SpFile;
 import com.dravevel.android.shixlake.helps_gdmap.HelpMaps;
-import com.dravevel.android.shixlake.ui.SplashActivity;
 import com.dravevel.android.shixlake.ui.TabIndexActivity;
 import com.dravevel.android.shixlake.ui.main.SceneryDetailsActivity;
 import com.dravevel.android.shixlake.ui.ticket.TabTicketActivity;
@@ -71,13 +69,6 @@ public class TourTest extends AppTest {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** Launcher → splash (locates) → tab screen. */
-    private static TabIndexActivity launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(idleUntil(splash::isFinishing));
-        return (TabIndexActivity) startNext();
-    }
-
     /** Checks the tour tab of the tab screen and waits for its markers and overlay. */
     private static TabTourActivity openTour(TabIndexActivity tabs) {
         ((View) tabs.findViewById(R.id.tab_rbtn_tour)).performClick();
@@ -99,9 +90,9 @@ public class TourTest extends AppTest {
     }
 
     @Test public void tourTabShowsMapMarkersOverlayAndLines() {
-        TabTourActivity tour = openTour(launch());
+        TabTourActivity tour = openTour(openTabs().get());
         AMap map = map(tour);
-        assertEquals("自助导览", ((TextView) tour.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals("自助导览", text(tour, R.id.tv_title_name));
         assertEquals(25.867070, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(107.951951, map.getCameraPosition().target.longitude, 1e-9);
 
@@ -132,7 +123,7 @@ public class TourTest extends AppTest {
         assertTrue(idleUntil(() -> lines.findViewHolderForAdapterPosition(2) != null));
         assertEquals(3, lines.getAdapter().getItemCount());
         View first = lines.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("经典游览线", ((TextView) first.findViewById(R.id.include_tv_line_title)).getText().toString());
+        assertEquals("经典游览线", text(first, R.id.include_tv_line_title));
 
         GroundOverlayOptions before = map.getGroundOverlays().get(0);
         first.performClick();
@@ -142,12 +133,11 @@ public class TourTest extends AppTest {
         assertEquals(located, map.getMarkers().size());
         toggle.performClick();
         assertEquals(View.GONE, lines.getVisibility());
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncing switch clicks back on
     }
 
     @Test public void markerPopupShowsSpotPlaysVoiceAndOpensDetails() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        TabTourActivity tour = openTour(launch());
+        TabTourActivity tour = openTour(openTabs().get());
 
         PopupWindow popup = tapMarker(tour, 0);
         assertTrue(popup.isShowing());
@@ -168,7 +158,7 @@ public class TourTest extends AppTest {
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
 
         name.performClick();
-        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent details = nextStarted();
         assertEquals(SceneryDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(0, details.getIntExtra("type", -1));
         assertEquals("101", details.getStringExtra("id"));
@@ -183,29 +173,28 @@ public class TourTest extends AppTest {
 
     @Test public void popupRouteOnlyInsideTourArea() {
         setFix(SPOT_LAT, SPOT_LNG);
-        TabTourActivity tour = openTour(launch());
+        TabTourActivity tour = openTour(openTabs().get());
         tapMarker(tour, 0).getContentView().findViewById(R.id.window_ll_map).performClick();
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent route = nextStarted();
         assertEquals(zRouteActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("25.8671,107.9520", route.getStringExtra("endPoints"));
         assertEquals("郁金香花海", route.getStringExtra("endAddr"));
 
         setFix(39.9042, 116.4074);
-        tour = openTour(launch());
+        tour = openTour(openTabs().get());
         tapMarker(tour, 0).getContentView().findViewById(R.id.window_ll_map).performClick();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(nextStarted());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("您需要在景区内才能使用到景点的步行导航", shadowOf(dialog).getMessage().toString());
     }
 
     @Test public void locationIsStoredFromSplash() {
-        SpFile.clearData(); // a fresh install: nothing stored yet
-        launch();
+        openTabs();
         assertEquals("0.0,0.0", HelpMaps.getLastlatlng());
 
         setFix(SPOT_LAT, SPOT_LNG);
-        launch();
+        openTabs();
         assertEquals("25.8671,107.952", HelpMaps.getLastlatlng());
         assertEquals("25.8671", SpFile.getString("lastLat"));
         assertEquals("107.952", SpFile.getString("lastLng"));
@@ -215,18 +204,16 @@ public class TourTest extends AppTest {
     }
 
     @Test public void arOpensUnityAndDictationReachesUnity() {
-        TabIndexActivity tabs = launch();
+        TabIndexActivity tabs = openTabs().get();
         Activity home = tabs.getLocalActivityManager().getCurrentActivity();
         GridView grid = home.findViewById(R.id.tab_main_gv_index);
         assertTrue(idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0));
         int ar = -1;
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            ar = "AR体验".equals(((TextView) grid.getAdapter().getView(i, null, grid)
-                    .findViewById(R.id.item_main_index_tv_name)).getText().toString()) ? i : ar;
+            ar = "AR体验".equals(text(grid.getAdapter().getView(i, null, grid), R.id.item_main_index_tv_name)) ? i : ar;
         }
         grid.performItemClick(grid.getAdapter().getView(ar, null, grid), ar, ar);
-        assertEquals(UnityPlayerActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UnityPlayerActivity.class.getName(), nextStarted().getComponent().getClassName());
         home.findViewById(R.id.iv_main_ar).performClick();
         UnityPlayerActivity unity = (UnityPlayerActivity) startNext();
         assertTrue(((ViewGroup) unity.findViewById(android.R.id.content)).getChildAt(0) instanceof UnityPlayer);

@@ -22,6 +22,8 @@ public class MainTopicsAdapter extends BaseAdapter {
     List<Index> dataList;
     Activity activity;
     LayoutInflater inflater;
+    //行布局（PreferSceneryAdapter换成宫格）
+    int layoutId = R.layout.item_main_topics;
 
     public MainTopicsAdapter(Activity a, List<Index> list) {
         this.activity = a;
@@ -48,11 +50,11 @@ public class MainTopicsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_main_topics, parent, false);
+            convertView = inflater.inflate(layoutId, parent, false);
             holder = new ViewHolder();
-            holder.ivImg = (ImageView) convertView.findViewById(R.id.item_main_topics_iv);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.item_main_topics_tv_title);
-            holder.tvInfo = (TextView) convertView.findViewById(R.id.item_main_topics_tv_info);
+            holder.ivImg = (ImageView) convertView.findViewById(R.id.item_index_iv);
+            holder.tvTitle = (TextView) convertView.findViewById(R.id.item_index_tv_title);
+            holder.tvInfo = (TextView) convertView.findViewById(R.id.item_index_tv_info);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -1,74 +1,19 @@
 package com.dravevel.android.shixlake.adapter.main;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.dravevel.android.shixlake.R;
 import com.dravevel.android.shixlake.entity.Index;
 
 import java.util.ArrayList;
 
 /**
- * Grid of hot scenic spots: image, title and info. The list is kept by reference.
+ * Grid of hot scenic spots: image, title and info, as MainTopicsAdapter shows them, in grid cells.
  */
-public class PreferSceneryAdapter extends BaseAdapter {
-    ArrayList<Index> dataList;
-    Activity activity;
-    LayoutInflater inflater;
+public class PreferSceneryAdapter extends MainTopicsAdapter {
 
     public PreferSceneryAdapter(Activity a, ArrayList<Index> list) {
-        this.activity = a;
-        this.dataList = list;
-        inflater = LayoutInflater.from(a);
-    }
-
-    @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_prefer_scenery, parent, false);
-            holder = new ViewHolder();
-            holder.ivImg = (ImageView) convertView.findViewById(R.id.item_prefer_scenery_iv);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.item_prefer_scenery_tv_title);
-            holder.tvInfo = (TextView) convertView.findViewById(R.id.item_prefer_scenery_tv_info);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-
-        holder.tvTitle.setText(dataList.get(position).getTitle());
-        holder.tvInfo.setText(dataList.get(position).getInfo());
-        Glide.with(activity).load(dataList.get(position).getImg())
-                .placeholder(R.mipmap.img_banner_default)
-                .error(R.mipmap.img_banner_default)
-                .into(holder.ivImg);
-        return convertView;
-    }
-
-    static class ViewHolder {
-        ImageView ivImg;
-        TextView tvTitle;
-        TextView tvInfo;
+        super(a, list);
+        layoutId = R.layout.item_prefer_scenery;
     }
 }

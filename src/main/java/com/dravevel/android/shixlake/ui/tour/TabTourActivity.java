@@ -65,6 +65,8 @@ public class TabTourActivity extends BaseActivity implements AMap.OnMarkerClickL
     private AMap aMap = null;
     private UiSettings mUiSettings;
     private ArrayList<SceneryTour> sceneryList = new ArrayList<>();
+    //已铺上的手绘地图（景点列表晚到时重新铺上）
+    private Bitmap groundBitmap;
     private ArrayList<HashMap<String,String>> mapList = new ArrayList<>();
     private LineAdapter lineAdapter;
     @Bind(R.id.ll_map_line)
@@ -182,6 +184,7 @@ public class TabTourActivity extends BaseActivity implements AMap.OnMarkerClickL
         // A null bitmap only shows a toast; both branches close the loading dialog opened by
         // getBitmap.
         if(bitmap != null) {
+            groundBitmap = bitmap;
             BitmapDescriptor bdGround = BitmapDescriptorFactory.fromBitmap(bitmap);
             // Transparency 0 draws the image fully opaque, stretched between the configured
             // south-west and north-east corners.
@@ -276,7 +279,12 @@ public class TabTourActivity extends BaseActivity implements AMap.OnMarkerClickL
                                 sceneryList.add(sceneryTour);
                             }
                         }
-                        addMark(sceneryList);//添加点标识
+                        // addMark clears the map, so a hand-drawn map that came first is laid again.
+                        if (groundBitmap != null) {
+                            setData(groundBitmap);
+                        } else {
+                            addMark(sceneryList);//添加点标识
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
