@@ -4,6 +4,8 @@
 // Posted comments and WeChat logins (131) are kept in memory.
 package standin;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -204,7 +206,8 @@ class ShopApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : candidates) {
             if (type == null || type.isEmpty() || StandInServer.str(c, "type").equals(type)) {
-                double km = distanceKm(lat, lon, c.get("latitude").getAsDouble(), c.get("longitude").getAsDouble());
+                double km = AMapUtils.calculateLineDistance(new LatLng(lat, lon),
+                        new LatLng(c.get("latitude").getAsDouble(), c.get("longitude").getAsDouble())) / 1000;
                 if (km <= distanceKm) {
                     c.addProperty("juli", String.valueOf(Math.round(km * 1000)));
                     rows.add(c);
@@ -217,14 +220,5 @@ class ShopApi {
             array.add(row);
         }
         return StandInServer.obj("success", true, "state", "success", "total", array.size(), "rows", array);
-    }
-
-    /** Great-circle distance in km. */
-    private static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-class StaticFiles {
+public class StaticFiles {
     static class File {
         final String type;
         final byte[] body;
@@ -140,7 +140,7 @@ class StaticFiles {
     }
 
     /** seconds of silence: 8 kHz, 16-bit, mono PCM WAV. */
-    static byte[] silentWav(int seconds) {
+    public static byte[] silentWav(int seconds) {
         int dataSize = 8000 * 2 * seconds;
         ByteBuffer b = ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + dataSize).put("WAVE".getBytes(StandardCharsets.US_ASCII));

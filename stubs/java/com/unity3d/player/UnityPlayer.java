@@ -12,7 +12,7 @@ public class UnityPlayer extends View {
 
     public static List<String[]> messages = new ArrayList<String[]>();
 
-    public UnityPlayer(Context context) {
+    UnityPlayer(Context context) {
         super(context);
     }
 

@@ -82,8 +82,4 @@ public class AMap {
     public OnMarkerClickListener getOnMarkerClickListener() {
         return onMarkerClickListener;
     }
-
-    public OnMapClickListener getOnMapClickListener() {
-        return onMapClickListener;
-    }
 }

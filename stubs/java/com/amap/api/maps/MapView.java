@@ -1,4 +1,4 @@
-// Stand-in for the AMap 3D map SDK's MapView: a plain view (no rendering) owning one AMap; keeps its camera across saved state.
+// Stand-in for the AMap 3D map SDK's MapView: a plain view (no rendering) owning one AMap.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -6,12 +6,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
-
 public class MapView extends View {
-
-    private static final String KEY_CAMERA = "com.amap.api.maps.MapView.camera";
 
     private final AMap map = new AMap();
 
@@ -19,13 +14,8 @@ public class MapView extends View {
         super(context, attrs);
     }
 
-    /** Restores the camera that onSaveInstanceState stored, if any. */
     public void onCreate(Bundle savedInstanceState) {
-        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_CAMERA)) {
-            double[] c = savedInstanceState.getDoubleArray(KEY_CAMERA);
-            map.moveCamera(CameraUpdateFactory.newCameraPosition(
-                    new CameraPosition(new LatLng(c[0], c[1]), (float) c[2], (float) c[3], (float) c[4])));
-        }
+        // No renderer to set up; the app places the camera itself right after this.
     }
 
     public AMap getMap() {
@@ -45,8 +35,6 @@ public class MapView extends View {
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        CameraPosition p = map.getCameraPosition();
-        outState.putDoubleArray(KEY_CAMERA,
-                new double[]{p.target.latitude, p.target.longitude, p.zoom, p.tilt, p.bearing});
+        // No renderer state to keep.
     }
 }

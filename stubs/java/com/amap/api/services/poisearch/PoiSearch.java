@@ -13,13 +13,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Scanner;
 
 public class PoiSearch {
 
@@ -163,17 +162,8 @@ public class PoiSearch {
 
     private static String readPoiFile() {
         InputStream in = PoiSearch.class.getClassLoader().getResourceAsStream("amap/pois.json");
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
-        } catch (IOException e) {
-            throw new RuntimeException("cannot read amap/pois.json", e);
+        try (Scanner whole = new Scanner(in, "UTF-8")) {
+            return whole.useDelimiter("\\A").next();
         }
     }
 }

@@ -1,19 +1,15 @@
 // Stand-in for the WeChat voice SDK's SpeechSynthesizer (cloud text-to-speech): there is no speech
-// service here, so start(text) answers onGetResult with a short silent WAV buffer, on the main looper.
+// service here, so start(text) answers onGetResult with a short silent WAV buffer (one second, made
+// by the stand-in server's StaticFiles.silentWav), on the main looper.
 package com.qq.wx.voice.synthesizer;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
+import standin.StaticFiles;
 
 public class SpeechSynthesizer {
-
-    private static final int SAMPLE_RATE = 16000;
-    // 0.2 s of 16-bit mono silence
-    private static final int DATA_BYTES = SAMPLE_RATE * 2 / 5;
 
     private static SpeechSynthesizer instance;
 
@@ -47,7 +43,7 @@ public class SpeechSynthesizer {
 
     public void start(String text) {
         final TextSenderResult result = new TextSenderResult();
-        result.voice = silentWav();
+        result.voice = StaticFiles.silentWav(1);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -61,14 +57,5 @@ public class SpeechSynthesizer {
     /** Forgets the listener; nothing is reported after this. */
     public void destroy() {
         listener = null;
-    }
-
-    private static byte[] silentWav() {
-        ByteBuffer b = ByteBuffer.allocate(44 + DATA_BYTES).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + DATA_BYTES).put("WAVE".getBytes());
-        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(SAMPLE_RATE).putInt(SAMPLE_RATE * 2).putShort((short) 2).putShort((short) 16);
-        b.put("data".getBytes()).putInt(DATA_BYTES);
-        return b.array();
     }
 }

@@ -31,10 +31,6 @@ public class Index {
         this.direce = direce;
     }
 
-    public String getApply() {
-        return apply;
-    }
-
     public void setApply(String apply) {
         this.apply = apply;
     }

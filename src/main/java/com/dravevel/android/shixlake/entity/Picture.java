@@ -47,10 +47,6 @@ public class Picture implements Parcelable {
         dest.writeString(type);
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

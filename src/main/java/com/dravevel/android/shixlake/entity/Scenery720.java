@@ -31,10 +31,6 @@ public class Scenery720 {
         this.name = name;
     }
 
-    public String getSort() {
-        return sort;
-    }
-
     public void setSort(String sort) {
         this.sort = sort;
     }
@@ -45,10 +41,6 @@ public class Scenery720 {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getStatu() {
-        return statu;
     }
 
     public void setStatu(String statu) {

@@ -56,16 +56,8 @@ public class SceneryTour {
         this.pictureLibrary = pictureLibrary;
     }
 
-    public String getIntroduction() {
-        return introduction;
-    }
-
     public void setIntroduction(String introduction) {
         this.introduction = introduction;
-    }
-
-    public String getVname() {
-        return vname;
     }
 
     public void setVname(String vname) {

@@ -82,10 +82,6 @@ public class WechatInfo {
         this.headimgurl = headimgurl;
     }
 
-    public String getPrivilege() {
-        return privilege;
-    }
-
     public void setPrivilege(String privilege) {
         this.privilege = privilege;
     }

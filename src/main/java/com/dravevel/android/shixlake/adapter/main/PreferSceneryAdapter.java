@@ -14,6 +14,6 @@ public class PreferSceneryAdapter extends MainTopicsAdapter {
 
     public PreferSceneryAdapter(Activity a, ArrayList<Index> list) {
         super(a, list);
-        layoutId = R.layout.item_prefer_scenery;
+        mLayoutId = R.layout.item_prefer_scenery;
     }
 }

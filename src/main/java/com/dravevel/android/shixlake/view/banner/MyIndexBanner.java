@@ -90,26 +90,15 @@ public class MyIndexBanner extends FrameLayout {
         if (bannerStyle == STYLE_TITLE) {
             bannerTitle.setVisibility(View.VISIBLE);
             bottomLayout.setBackgroundColor(Color.parseColor("#66000000"));
-        } else {
-            bannerTitle.setVisibility(View.GONE);
-            bottomLayout.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
     /**
-     * 设置指示器位置: 5 左, 6 中, 7 右
+     * 设置指示器位置: 7 靠右（默认居中）
      */
     public void setIndicatorGravity(int type) {
-        switch (type) {
-            case 5:
-                bottomLayout.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-                break;
-            case 7:
-                bottomLayout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-                break;
-            default:
-                bottomLayout.setGravity(Gravity.CENTER);
-                break;
+        if (type == 7) {
+            bottomLayout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         }
     }
 

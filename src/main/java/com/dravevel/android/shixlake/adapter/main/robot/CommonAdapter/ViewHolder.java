@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.dravevel.android.shixlake.R;
 import com.dravevel.android.shixlake.view.GlideCircleTransform;
 
 /**
@@ -72,6 +73,12 @@ public class ViewHolder {
     public ViewHolder setCircleImage(int viewId, String url) {
         ImageView iv = getView(viewId);
         Glide.with(mContext).load(url).transform(new GlideCircleTransform(mContext)).into(iv);
+        return this;
+    }
+
+    public ViewHolder setImage(int viewId, String url) {
+        ImageView iv = getView(viewId);
+        Glide.with(mContext).load(url).placeholder(R.mipmap.img_banner_default).error(R.mipmap.img_banner_default).into(iv);
         return this;
     }
 
