@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.dravevel.android.shixlake.common.Constant;
 import com.dravevel.android.shixlake.common.ShowDialog;
 import com.dravevel.android.shixlake.common.SpFile;
 import com.dravevel.android.shixlake.common.Utils;
@@ -109,6 +110,20 @@ public class PictureOfferTest extends AppTest {
         ArrayList<Picture> list = open.getParcelableArrayListExtra("img");
         assertEquals(20, list.size());
         assertEquals("桃花岛", list.get(2).getTitle());
+    }
+
+    @Test public void failedPicturesShowNoDataThatRetries() {
+        String url = Constant.URL;
+        Constant.URL = url.replace(":18080/", ":18081/"); // nothing listens there: the request fails
+        Activity pics = openFromHome("pics");
+        ViewAnimator animator = pics.findViewById(R.id.animator_picture_list);
+        assertTrue(idleUntil(() -> animator.getDisplayedChild() == 1));
+        Constant.URL = url;
+
+        click(pics.findViewById(R.id.ll_noData));
+        GridView grid = pictureGrid(pics);
+        assertTrue(idleUntil(() -> grid.getAdapter().getCount() == 20));
+        assertEquals(0, animator.getDisplayedChild());
     }
 
     @Test public void seasonsReloadPageOneAndMoreAppendsWhilePicturesRemain() {

@@ -123,6 +123,24 @@ public class SceneryTest extends AppTest {
         assertEquals("http://127.0.0.1:18080/static/page/article-5201.html", page.getStringExtra("url"));
     }
 
+    @Test public void spotDetailsShowNoDataAndRetry() {
+        ListView list = list(openSpots());
+        assertTrue(idleUntil(() -> rows(list) == 20));
+        list.performItemClick(row(list, 1), 1, 1);
+        String url = Constant.URL;
+        Constant.URL = url.replace(":18080/", ":18081/"); // the details request gets no answer
+        Activity details = startNext();
+        ViewAnimator animator = details.findViewById(R.id.animator_scenery_details);
+        AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(idleUntil(() -> !loading.isShowing()));
+        assertEquals(1, animator.getDisplayedChild());
+        Constant.URL = url;
+
+        assertTrue(click(details.findViewById(R.id.ll_noData)));
+        assertTrue(idleUntil(() -> text(details, R.id.tv_scenery_details_name).length() > 0));
+        assertEquals(0, animator.getDisplayedChild());
+    }
+
     @Test public void spotDetailsPlayVoiceGuide() {
         Activity details = openSpotDetails(1);
         TextView name = details.findViewById(R.id.tv_scenery_details_name);

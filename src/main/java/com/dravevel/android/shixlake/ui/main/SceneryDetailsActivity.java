@@ -114,7 +114,7 @@ public class SceneryDetailsActivity extends BaseActivity {
      * Also called again from the ll_noData tap to retry the load.
      */
     public void getData() {
-        animatorSceneryDetails.setDisplayedChild(0);
+        animatorSceneryDetails.setDisplayedChild(1);
         ShowDialog.showDialog(this, "数据加载中~");
         WebServiceImpl webService = new WebServiceImpl();
         webService.getSceneryDetails(type, id, new WebService.HttpResponseListener() {
