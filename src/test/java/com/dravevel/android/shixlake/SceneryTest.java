@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.dravevel.android.shixlake.common.Constant;
+import com.dravevel.android.shixlake.common.ShowDialog;
 import com.dravevel.android.shixlake.entity.Scenery720;
 import com.dravevel.android.shixlake.ui.main.FlowerActivity;
 import com.dravevel.android.shixlake.ui.main.FlowerDetailsActivity;
@@ -39,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -92,8 +94,7 @@ public class SceneryTest extends AppTest {
         assertEquals(0, animator.getDisplayedChild());
         assertEquals(View.VISIBLE, footer(list).getVisibility()); // 1*20 < 26
 
-        footer(list).performClick();
-        assertTrue(idleUntil(() -> rows(list) == 26));
+        moreFailsThenLoads(spots, list, 26);
         assertEquals(View.GONE, footer(list).getVisibility()); // 2*20 >= 26
         assertEquals("郁金香花海", text(row(list, 1), R.id.tv_item_scenery_name));
         assertEquals("彩虹滑道", text(row(list, 21), R.id.tv_item_scenery_name));
@@ -102,6 +103,7 @@ public class SceneryTest extends AppTest {
         assertTrue(idleUntil(() -> rows(list) == 20));
         assertEquals(View.VISIBLE, footer(list).getVisibility());
         assertEquals("郁金香花海", text(row(list, 1), R.id.tv_item_scenery_name));
+        refreshFails(list);
     }
 
     @Test public void topicListOpensItemPages() {
@@ -121,6 +123,10 @@ public class SceneryTest extends AppTest {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("酸汤鱼", page.getStringExtra("title"));
         assertEquals("http://127.0.0.1:18080/static/page/article-5201.html", page.getStringExtra("url"));
+
+        ((SceneryActivity) topic).onMore(); // the footer's step; the topic request sends no page
+        assertTrue(idleUntil(() -> ShowDialog.dialog == null));
+        assertEquals(5, rows(list));
     }
 
     @Test public void spotDetailsShowNoDataAndRetry() {
@@ -218,9 +224,9 @@ public class SceneryTest extends AppTest {
         assertEquals("720全景", page.getStringExtra("title"));
         assertEquals("http://127.0.0.1:18080/static/page/pano-302.html", page.getStringExtra("url"));
 
-        footer(list).performClick(); // 1*20 < 24: more appends the next page
-        assertTrue(idleUntil(() -> rows(list) == 24));
+        moreFailsThenLoads(panoramas, list, 24); // 1*20 < 24: more appends the next page
         assertEquals(View.GONE, footer(list).getVisibility());
+        refreshFails(list);
     }
 
     @Test public void flowerListOpensDetails() {
@@ -230,6 +236,7 @@ public class SceneryTest extends AppTest {
         assertTrue(idleUntil(() -> rows(list) == 20));
         assertEquals("时令鲜花", text(flowers, R.id.tv_title_name));
         assertEquals(View.VISIBLE, footer(list).getVisibility()); // 24 flowers
+        moreFailsThenLoads(flowers, list, 24);
         assertEquals("郁金香", text(row(list, 1), R.id.tv_item_scenery_name));
         assertEquals("博爱、体贴、高雅", text(row(list, 1), R.id.tv_item_scenery_content));
 
@@ -261,6 +268,53 @@ public class SceneryTest extends AppTest {
         assertNull(details.findViewById(R.id.iv_back_scenery_voice).getAnimation());
         assertTrue(click(details.findViewById(R.id.iv_flower_details_720)));
         assertEquals(Scenery720Activity.class.getName(), nextStarted().getComponent().getClassName());
+        refreshFails(list); // back on the list
+    }
+
+    @Test public void voiceStopsWhenDetailsAreDestroyed() {
+        ListView spots = list(openSpots());
+        assertTrue(idleUntil(() -> rows(spots) == 20));
+        spots.performItemClick(row(spots, 1), 1, 1);
+        playThenDestroy(Robolectric.buildActivity(SceneryDetailsActivity.class, nextStarted()).setup());
+
+        ListView flowers = list(Robolectric.buildActivity(FlowerActivity.class).setup().get());
+        assertTrue(idleUntil(() -> rows(flowers) == 20));
+        flowers.performItemClick(row(flowers, 2), 2, 2);
+        playThenDestroy(Robolectric.buildActivity(FlowerDetailsActivity.class, nextStarted()).setup());
+    }
+
+    /** A failed "more" keeps the rows on screen and its footer; the next "more" loads the same page. */
+    private static void moreFailsThenLoads(Activity screen, ListView list, int all) {
+        offline(() -> footer(list).performClick());
+        assertEquals(0, ((ViewAnimator) screen.findViewById(R.id.viewAnimator)).getDisplayedChild());
+        assertEquals("点击加载更多", ((TextView) footer(list)).getText().toString());
+        footer(list).performClick();
+        assertTrue(idleUntil(() -> rows(list) == all));
+    }
+
+    /** A failed pull-down ends its refresh. */
+    private static void refreshFails(ListView list) {
+        offline(() -> pullDown(list));
+        assertEquals("下拉刷新", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+    }
+
+    /** Does the step while the server gives no answer, until the loading dialog closes. */
+    private static void offline(Runnable step) {
+        String url = Constant.URL;
+        Constant.URL = url.replace(":18080/", ":18081/");
+        step.run();
+        assertTrue(idleUntil(() -> ShowDialog.dialog == null));
+        Constant.URL = url;
+    }
+
+    /** Plays the voice guide, then Android destroys the screen (e.g. on rotation): the voice stops. */
+    private static void playThenDestroy(ActivityController<? extends Activity> screen) {
+        TextView time = screen.get().findViewById(R.id.tv_scenery_voice_play_time);
+        assertTrue(idleUntil(() -> ShowDialog.dialog == null));
+        assertTrue(click(screen.get().findViewById(R.id.ib_scenice_start_voice)));
+        assertMoves(time);
+        screen.pause().stop().destroy();
+        assertStill(time);
     }
 
     /** The scenic spots list as the home grid's "景区景点" entry opens it. */

@@ -94,8 +94,10 @@ public class FlowerActivity extends BaseActivity implements PullDownView.OnPullD
     }
 
     public void getData() {
-        // Child 1 stays displayed unless a reply brings a non-empty list.
-        viewAnimator.setDisplayedChild(1);
+        // On page 1, child 1 stays displayed unless a reply brings a non-empty list. A later page
+        // keeps the rows already shown.
+        if (page == 1)
+            viewAnimator.setDisplayedChild(1);
         ShowDialog.showDialog(FlowerActivity.this, "数据加载中~");
         WebServiceImpl webService = new WebServiceImpl();
 
@@ -141,12 +143,22 @@ public class FlowerActivity extends BaseActivity implements PullDownView.OnPullD
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                        pullDownList.setShowFooter();
+                    }
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
                 ShowDialog.hideDialog();
+                if (page == 1) {
+                    pullDownList.RefreshComplete();
+                } else {
+                    page--;
+                    pullDownList.setShowFooter();
+                }
             }
         });
     }

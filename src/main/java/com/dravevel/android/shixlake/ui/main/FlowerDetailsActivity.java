@@ -247,6 +247,18 @@ public class FlowerDetailsActivity extends BaseActivity {
     }
 
     /**
+     * Stops the clip when Android destroys the screen other than by the back paths, e.g. on
+     * rotation.
+     */
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.stop();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * All four clickable ids share this handler, which is bound in the generated ViewBinder.
      */
     @OnClick({R.id.iv_title_back, R.id.iv_flower_details_720, R.id.ll_noData, R.id.ib_scenice_start_voice})

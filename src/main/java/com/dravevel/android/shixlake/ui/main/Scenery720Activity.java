@@ -75,7 +75,9 @@ public class Scenery720Activity extends BaseActivity implements PullDownView.OnP
     }
 
     public void getData(){
-        viewAnimator.setDisplayedChild(1);
+        if(page==1){
+            viewAnimator.setDisplayedChild(1);
+        }
         ShowDialog.showDialog(this, "数据加载中~");
         WebServiceImpl webService=new WebServiceImpl();
         webService.getInfo720(page, pageSize, new WebService.HttpResponseListener() {
@@ -108,7 +110,7 @@ public class Scenery720Activity extends BaseActivity implements PullDownView.OnP
                             JSONObject json = listArr.getJSONObject(i);
                             Scenery720 scenery720 = new Scenery720();
                             String img = json.getString("img");
-                            if(!img.startsWith("http://")){
+                            if(!img.startsWith("http")){
                                 img = Constant.IMGURL + img;
                             }
                             Log.e(img);
@@ -126,12 +128,22 @@ public class Scenery720Activity extends BaseActivity implements PullDownView.OnP
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(page>1){
+                        page--;
+                        pullDownList.setShowFooter();
+                    }
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
                 ShowDialog.hideDialog();
+                if(page==1){
+                    pullDownList.RefreshComplete();
+                }else{
+                    page--;
+                    pullDownList.setShowFooter();
+                }
             }
         });
     }

@@ -54,7 +54,8 @@ public class SceneryActivity extends BaseActivity implements PullDownView.OnPull
     private List<Scenery> dataList = new ArrayList<>();
     private SceneryAdapter sceneryAdapter;
     /**
-     * page starts at 1. Loading page 1 replaces the current rows; any later page appends to them.
+     * page starts at 1. Loading page 1 replaces the current rows; any later page of spots appends
+     * to them.
      */
     private int page = 1, pageSize = 20;
     private String title = "", code = "";
@@ -93,8 +94,11 @@ public class SceneryActivity extends BaseActivity implements PullDownView.OnPull
     }
 
     public void getData() {
-        // Child 1 stays on screen unless a response brings rows. Child 0 is shown only then.
-        viewAnimator.setDisplayedChild(1);
+        // On page 1, child 1 stays on screen unless a response brings rows; child 0 is shown only
+        // then. A later page keeps the rows already shown.
+        if (page == 1) {
+            viewAnimator.setDisplayedChild(1);
+        }
         ShowDialog.showDialog(this, "数据加载中~");
         WebServiceImpl webService = new WebServiceImpl();
         if (type == 0) {//加载景点列表
@@ -139,12 +143,22 @@ public class SceneryActivity extends BaseActivity implements PullDownView.OnPull
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            page--;
+                            pullDownList.setShowFooter();
+                        }
                     }
                 }
 
                 @Override
                 public void onError(Call call, Exception e) {
                     ShowDialog.hideDialog();
+                    if (page == 1) {
+                        pullDownList.RefreshComplete();
+                    } else {
+                        page--;
+                        pullDownList.setShowFooter();
+                    }
                 }
             });
 
@@ -169,8 +183,9 @@ public class SceneryActivity extends BaseActivity implements PullDownView.OnPull
                         } else {
                             pullDownList.setHideFooter();
                         }
-                        // Rows are added only when message is "success" and total is above zero.
-                        if (jsonObject.getString("message").equals("success") && data.getInt("total") > 0) {
+                        // Rows are added only when message is "success", total is above zero and no
+                        // rows are shown yet: the request sends no page, so every reply holds the same rows.
+                        if (jsonObject.getString("message").equals("success") && data.getInt("total") > 0 && indexList.isEmpty()) {
                             viewAnimator.setDisplayedChild(0);
                             JSONArray array = data.getJSONArray("data");
                             if (array.length() > 0) {
@@ -192,6 +207,10 @@ public class SceneryActivity extends BaseActivity implements PullDownView.OnPull
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            page--;
+                            pullDownList.setShowFooter();
+                        }
                     }
                 }
 
@@ -199,6 +218,12 @@ public class SceneryActivity extends BaseActivity implements PullDownView.OnPull
                 public void onError(Call call, Exception e) {
                     Log.e(e.toString());
                     ShowDialog.hideDialog();
+                    if (page == 1) {
+                        pullDownList.RefreshComplete();
+                    } else {
+                        page--;
+                        pullDownList.setShowFooter();
+                    }
                 }
             });
         }

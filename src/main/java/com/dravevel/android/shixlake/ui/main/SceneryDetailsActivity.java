@@ -125,8 +125,8 @@ public class SceneryDetailsActivity extends BaseActivity {
                 try {
                     JSONArray array = new JSONArray(result);
                     // Only the first element is used. An empty array or any missing key throws
-                    // JSONException, which is caught below; views filled before the failing key
-                    // keep their values.
+                    // JSONException, which is caught below and shows the no-data child, where a
+                    // tap retries.
                     JSONObject json = array.getJSONObject(0);
                     if (Common.isNotNull(json)) {
                         animatorSceneryDetails.setDisplayedChild(0);
@@ -148,6 +148,7 @@ public class SceneryDetailsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    animatorSceneryDetails.setDisplayedChild(1);
                 }
             }
 
@@ -282,5 +283,17 @@ public class SceneryDetailsActivity extends BaseActivity {
         } else {
             return super.dispatchKeyEvent(event);
         }
+    }
+
+    /**
+     * Stops the voice guide when Android destroys the screen other than by the back paths, e.g. on
+     * rotation.
+     */
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.stop();
+        }
+        super.onDestroy();
     }
 }
