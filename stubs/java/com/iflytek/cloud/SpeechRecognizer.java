@@ -1,6 +1,7 @@
 // Stand-in for iFlytek MSC's SpeechRecognizer (cloud dictation): there is no microphone here, so
 // a listening session hears nothing: it reports begin and end of speech, then one empty dictation
-// result (IAT form, no words in "ws") as the last, on the main looper.
+// result (IAT form, no words in "ws") as the last, on the main looper. cancel() and destroy() drop
+// what a session has still to report.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import java.util.HashMap;
 public class SpeechRecognizer {
 
     private final HashMap<String, String> parameters = new HashMap<String, String>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static SpeechRecognizer createRecognizer(Context context, InitListener listener) {
         SpeechRecognizer recognizer = new SpeechRecognizer();
@@ -24,7 +26,7 @@ public class SpeechRecognizer {
     }
 
     public void startListening(final RecognizerListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onBeginOfSpeech();
@@ -32,5 +34,14 @@ public class SpeechRecognizer {
                 listener.onResult(new RecognizerResult("{\"ws\":[]}"), true);
             }
         });
+    }
+
+    public void cancel() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public boolean destroy() {
+        cancel();
+        return true;
     }
 }

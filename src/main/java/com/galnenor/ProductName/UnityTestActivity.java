@@ -31,6 +31,16 @@ public class UnityTestActivity extends UnityPlayerActivity {
 
 	}
 
+	// 取消听写并释放识别对象，它和监听都持有本界面
+	@Override
+	protected void onDestroy() {
+		if (mspeech != null) {
+			mspeech.cancel();
+			mspeech.destroy();
+		}
+		super.onDestroy();
+	}
+
 	// 初始化监听
 	public InitListener mInitListener = new InitListener() {
 

@@ -25,15 +25,22 @@ import basic.amaputil.zRouteActivity;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.dravevel.android.shixlake.adapter.main.robot.RobotAdapter;
+import com.dravevel.android.shixlake.base.MyApplication;
 import com.dravevel.android.shixlake.common.Constant;
 import com.dravevel.android.shixlake.common.SpFile;
 import com.dravevel.android.shixlake.common.Utils;
+import com.dravevel.android.shixlake.entity.TagConfig;
 import com.dravevel.android.shixlake.ui.TabIndexActivity;
 import com.dravevel.android.shixlake.ui.mine.RobotActivity;
 import com.dravevel.android.shixlake.ui.mine.RobotMapActivity;
 import com.dravevel.android.shixlake.ui.web.WebActivity;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -76,8 +83,12 @@ public class RobotTest extends AppTest {
         }
     }
 
-    /** A logged-in user with a location fix starts the app and taps the home grid's robot entry. */
     private void openRobot() {
+        openRobot(null);
+    }
+
+    /** A logged-in user with a location fix starts the app and taps the home grid's robot entry; robotId: a robot the home answer names instead. */
+    private void openRobot(String robotId) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(25.8670);
         fix.setLongitude(107.9520);
@@ -88,12 +99,13 @@ public class RobotTest extends AppTest {
         started.add(tabs);
         GridView grid = tabs.get().getTabHost().getCurrentView().findViewById(R.id.tab_main_gv_index);
         assertTrue(idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 9));
+        if (robotId != null) SpFile.putString("robot_id", robotId);
         for (int i = 0; i < 9; i++) {
             if ("robot".equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("method"))) grid.performItemClick(null, i, i);
         }
         robot = (RobotActivity) start(nextStarted());
         chat = robot.findViewById(R.id.lv_robot_chat);
-        assertTrue(idleUntil(() -> chat.getCount() == 1 && played.size() == 1));
+        assertTrue(idleUntil(() -> robotId != null || chat.getCount() == 1 && played.size() == 1));
     }
 
     private View row(int i) {
@@ -120,6 +132,13 @@ public class RobotTest extends AppTest {
         assertEquals("景点", ((RadioButton) tags.findViewById(101315)).getText().toString());
         assertEquals("吃住行", ((RadioButton) tags.findViewById(101317)).getText().toString());
         assertEquals(101315, tags.getCheckedRadioButtonId());
+        ArrayList<TagConfig> eleven = new ArrayList<>();
+        for (int i = 0; i < 11; i++) eleven.add(new Gson().fromJson("{\"TagName\":\"标签" + i + "\"}", TagConfig.class));
+        RadioGroup many = new RadioGroup(robot);
+        RobotAdapter.addTags(robot, eleven, many, null);
+        assertEquals(11, many.getChildCount());
+        assertEquals("标签10", ((RadioButton) many.getChildAt(10)).getText().toString());
+        assertEquals(R.drawable.rb_robot_tag_one, shadowOf(many.getChildAt(10).getBackground()).getCreatedFromResId());
 
         TextView skill = robot.findViewById(R.id.rb_robot_skill);
         ViewAnimator va = robot.findViewById(R.id.va_robot);
@@ -151,6 +170,7 @@ public class RobotTest extends AppTest {
         assertEquals(View.VISIBLE, input.getVisibility());
         ask("郁金香在哪里");
         assertEquals(View.GONE, input.getVisibility());
+        assertEquals(2, chat.getCount());
         assertEquals("郁金香在哪里", text(row(1), R.id.item_robot_chat_tv_question));
         assertTrue(idleUntil(() -> chat.getCount() == 4 && played.size() == 2));
         View reply = row(2);
@@ -204,6 +224,40 @@ public class RobotTest extends AppTest {
         assertEquals(View.GONE, microphone.getVisibility());
         assertTrue(idleUntil(() -> chat.getCount() == 4 && played.size() == 3));
         assertEquals("刚才什么也没听到，难道是小象走神了？请重新再说一遍吧！", text(row(3), R.id.item_robot_chat_tv_answer));
+    }
+
+    /** A robot server whose answer has a reply but no recommended place (no "root"). */
+    @Test public void replyWithoutPlaceIsShownAndSpoken() throws Exception {
+        openRobot();
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 18081), 0);
+        other.createContext("/", x -> {
+            byte[] b = "{\"success\":true,\"data\":[{\"replyContent\":\"<p>停车场在北门。</p>\",\"postUrl\":\"\"}]}".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        other.start();
+        String rootUrl = Constant.ROOTURL;
+        Constant.ROOTURL = "http://127.0.0.1:18081/";
+        try {
+            ask("停车");
+            assertTrue(idleUntil(() -> chat.getCount() == 3 && played.size() == 2));
+            assertEquals("停车场在北门。", text(row(2), R.id.item_robot_chat_tv_answer).trim());
+        } finally {
+            Constant.ROOTURL = rootUrl;
+            other.stop(0);
+        }
+    }
+
+    /** The robot server does not know the robot the home answer names, so no config loads. */
+    @Test public void unknownRobotStillAnswersSilence() {
+        openRobot("robot_other");
+        assertTrue(idleUntil(() -> MyApplication.mRobotConfig == null));
+        View say = robot.findViewById(R.id.ib_robot_say);
+        say.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        say.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(idleUntil(() -> chat.getCount() == 1 && played.size() == 1));
+        assertEquals("刚才什么也没听到，难道是我走神了？请重新再说一遍吧！", text(row(0), R.id.item_robot_chat_tv_answer));
     }
 
     @Test public void moreOpensRobotMapWithKeywordElseWebPage() {

@@ -226,6 +226,7 @@ public class RobotActivity extends BaseActivity implements Player.PlayerCallback
             if (mPlayer != null && isPause) {
                 //恢复播放
                 mPlayer.play();
+                isPause = false;
             }
         } catch (Exception e) {
         }
@@ -353,7 +354,8 @@ public class RobotActivity extends BaseActivity implements Player.PlayerCallback
         }
         if (Common.isNotNull(input)) {
             chatList.add(new Robot(true, input.trim().toString()));
-            lvChat.setSelection(lvChat.getBottom());
+            chatAdapter.notifyDataSetChanged();
+            lvChat.setSelection(chatAdapter.getCount() - 1);
             RequestData.getAnswer(input, new WebService.HttpResponseListener() {
                 @Override
                 public void onResult(String result) {
@@ -381,7 +383,7 @@ public class RobotActivity extends BaseActivity implements Player.PlayerCallback
                             }
                         }
                         //获取搜索景点列表
-                        if (obj != null && Common.isNotNull(obj.get("root"))) {
+                        if (obj != null && Common.isNotNull(obj.opt("root"))) {
                             // root holds a nested JSON string. Only its first row is used, and
                             // only when state is not "error" and total is at least 1.
                             org.json.JSONObject rootObj = new org.json.JSONObject(obj.getString("root"));
@@ -399,8 +401,8 @@ public class RobotActivity extends BaseActivity implements Player.PlayerCallback
                                     // The chat entry keeps the HTML markup for the red name, while
                                     // speech gets plain text. Example: role "A" and name "B" give
                                     // the spoken text A为您推荐"B".
-                                    String robotSay = MyApplication.mRobotConfig
-                                            .getRoleName() + "为您推荐<span><font color=\"#ff0000\">\"" + baseObj
+                                    String robotSay = (MyApplication.mRobotConfig == null || MyApplication.mRobotConfig.getRoleName() == null ? "我" : MyApplication.mRobotConfig
+                                            .getRoleName()) + "为您推荐<span><font color=\"#ff0000\">\"" + baseObj
                                             .getString("name") + "\"</font></span>";
                                     robotspeak += Html.fromHtml(robotSay).toString();
                                     chatList.add(new Robot(false, robotSay, dataid, type, address720, phone, longitude, latitude));
@@ -416,7 +418,7 @@ public class RobotActivity extends BaseActivity implements Player.PlayerCallback
                             chatList.add(new Robot(false, error, ""));
                         }
                         chatAdapter.notifyDataSetChanged();
-                        lvChat.setSelection(lvChat.getBottom());
+                        lvChat.setSelection(chatAdapter.getCount() - 1);
                         SpeechSynthesizer.shareInstance().start(Utils.robotsay(robotspeak));
                         // handleMessage is called directly, so closeInput runs right here.
                         Message msg = new Message();
@@ -430,7 +432,7 @@ public class RobotActivity extends BaseActivity implements Player.PlayerCallback
 
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    Common.showToast("数据获取失败，请稍后重试！");
                 }
             });
         }
@@ -513,13 +515,14 @@ public class RobotActivity extends BaseActivity implements Player.PlayerCallback
 
     @Override
     public void onGetResult(VoiceRecognizerResult mVoiceRecognizerResult) {
-        // When nothing was recognised, an apology is shown and spoken and no request is sent. This
-        // needs mRobotConfig to be loaded already.
+        // When nothing was recognised, an apology is shown and spoken and no request is sent. Until a
+        // config with a role name has loaded, the robot calls itself "我".
         if (mVoiceRecognizerResult == null || mVoiceRecognizerResult.words == null) {
-            chatList.add(new Robot(false, Html.fromHtml("刚才什么也没听到，难道是" + MyApplication.mRobotConfig.getRoleName() + "走神了？请重新再说一遍吧！").toString(), ""));
+            String roleName = MyApplication.mRobotConfig == null || MyApplication.mRobotConfig.getRoleName() == null ? "我" : MyApplication.mRobotConfig.getRoleName();
+            chatList.add(new Robot(false, Html.fromHtml("刚才什么也没听到，难道是" + roleName + "走神了？请重新再说一遍吧！").toString(), ""));
             chatAdapter.notifyDataSetChanged();
-            lvChat.setSelection(lvChat.getBottom());
-            SpeechSynthesizer.shareInstance().start(Utils.robotsay("刚才什么也没听到，难道是" + MyApplication.mRobotConfig.getRoleName() + "走神了？请重新再说一遍吧！"));
+            lvChat.setSelection(chatAdapter.getCount() - 1);
+            SpeechSynthesizer.shareInstance().start(Utils.robotsay("刚才什么也没听到，难道是" + roleName + "走神了？请重新再说一遍吧！"));
             return;
         }
         // Words are joined with their spaces removed and null words skipped. Example: "去 哪里" and

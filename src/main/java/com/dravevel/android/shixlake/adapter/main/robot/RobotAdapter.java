@@ -92,7 +92,7 @@ public class RobotAdapter {
                 switch (holder.getLayoutId()) {
                     case R.layout.item_robot_chat:
                         holder.setHtmlText(R.id.item_robot_chat_tv_answer, mRobot.getRobotSay());
-                        holder.setCircleImage(R.id.item_robot_chat_iv_robot, MyApplication.mRobotConfig.getRobotLogo());
+                        holder.setCircleImage(R.id.item_robot_chat_iv_robot, MyApplication.mRobotConfig == null ? null : MyApplication.mRobotConfig.getRobotLogo());
                         holder.setText(R.id.item_robot_tv_detail, Utils.type2Chinese(mRobot.getType()) + "详情");
                         // Each fixed button shows only when its data is present. "Go" needs both
                         // coordinates.
@@ -413,7 +413,7 @@ public class RobotAdapter {
             for (int i = 0; i < size; i++) {
                 TagConfig tag = tags.get(i);
                 RadioButton rb = (RadioButton) inflater.inflate(R.layout.item_tag, null);
-                rb.setBackgroundResource(tagBgs[i]);
+                rb.setBackgroundResource(tagBgs[i % tagBgs.length]);
                 rb.setText(tag.getTagName());
                 rb.setId(101315 + i);
                 radioGroup.addView(rb, params_rb);
@@ -452,7 +452,7 @@ public class RobotAdapter {
             }
         }
         // 加载子分类的信息
-        if (minTagClasses != null) {
+        if (!minTagClasses.isEmpty()) {
             cloudView.setAdapter(new TextTagsAdapter(minTagClasses));
         } else {
             cloudView.setAdapter(new TextTagsAdapter(new ArrayList<MinTagClass>()));
