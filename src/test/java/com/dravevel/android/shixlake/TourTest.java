@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -25,6 +27,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.GroundOverlayOptions;
 import com.amap.api.maps.model.LatLngBounds;
+import com.dravevel.android.shixlake.base.MyApplication;
 import com.dravevel.android.shixlake.common.GDUtils;
 import com.dravevel.android.shixlake.common.SpFile;
 import com.dravevel.android.shixlake.helps_gdmap.HelpMaps;
@@ -32,14 +35,18 @@ import com.dravevel.android.shixlake.ui.TabIndexActivity;
 import com.dravevel.android.shixlake.ui.main.SceneryDetailsActivity;
 import com.dravevel.android.shixlake.ui.ticket.TabTicketActivity;
 import com.dravevel.android.shixlake.ui.tour.TabTourActivity;
+import com.dravevel.android.shixlake.ui.tour.TabTourActivity1;
 import com.dravevel.android.shixlake.unity.UnityPlayerActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.iflytek.cloud.RecognizerResult;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,6 +55,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Tour tab (map, markers, hand-drawn overlay, lines), marker popup, location, AR and ticket screen. */
@@ -87,6 +95,17 @@ public class TourTest extends AppTest {
         AMap map = map(tour);
         map.getOnMarkerClickListener().onMarkerClick(map.getMarkers().get(n));
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static boolean playing(PopupWindow popup) {
+        MediaPlayer p = ReflectionHelpers.getField(popup, "mediaPlayer");
+        return p != null && p.isPlaying();
+    }
+
+    /** The downloaded image the map's overlay shows, or null. */
+    private static Bitmap overlayBitmap(AMap map) {
+        return map.getGroundOverlays().isEmpty() ? null
+                : ReflectionHelpers.getField(ReflectionHelpers.getField(map.getGroundOverlays().get(0), "image"), "bitmap");
     }
 
     @Test public void tourTabShowsMapMarkersOverlayAndLines() {
@@ -133,6 +152,29 @@ public class TourTest extends AppTest {
         assertEquals(located, map.getMarkers().size());
         toggle.performClick();
         assertEquals(View.GONE, lines.getVisibility());
+
+        // A hand-drawn map the server hasn't got: the loading dialog closes and the user is told.
+        tour.getBitmap(MyApplication.propertiesMap.get("IMGURL") + "static/none.png", "手绘地图加载中~");
+        assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("获取手绘地图失败！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test public void tourScreenWithoutTabsShowsItsMapLinesAndSpots() {
+        TabTourActivity1 tour = Robolectric.buildActivity(TabTourActivity1.class).setup().get();
+        AMap map = map(tour);
+        tour.getMapData();
+        // The first picture is the hand-drawn map, the others are the lines.
+        assertTrue(idleUntil(() -> overlayBitmap(map) != null));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, ((RecyclerView) tour.findViewById(R.id.ll_map_line)).getAdapter().getItemCount());
+        // The spots arrive later; the map keeps the downloaded image.
+        tour.getSceneryList();
+        assertTrue(idleUntil(() -> !map.getMarkers().isEmpty()));
+        assertNotNull(overlayBitmap(map));
+        // A map URL without a host: the user is told and the dialog closes.
+        tour.getBitmap("upload/map.png", "手绘地图加载中~");
+        assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("获取手绘地图失败！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test public void markerPopupShowsSpotPlaysVoiceAndOpensDetails() {
@@ -155,7 +197,7 @@ public class TourTest extends AppTest {
         }));
         MediaPlayer player = ReflectionHelpers.getField(popup, "mediaPlayer");
         popup.dismiss();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 
         name.performClick();
         Intent details = nextStarted();
@@ -169,6 +211,43 @@ public class TourTest extends AppTest {
         assertEquals(View.GONE, noVoice.getVisibility());
         noVoice.performClick();
         assertEquals("暂无语音介绍", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test public void popupVoiceSurvivesQuickTapsTouchAndUnreachableAudio() throws Exception {
+        // A player used in a state it can't take fails the test, as it crashes a device.
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "ASSERT");
+        try {
+            CountDownLatch asked = new CountDownLatch(1), ready = new CountDownLatch(1);
+            ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+                asked.countDown();
+                try { ready.await(); } catch (InterruptedException e) { throw new RuntimeException(e); }
+                return new ShadowMediaPlayer.MediaInfo(60000, 0);
+            });
+            TabTourActivity tour = openTour(openTabs().get());
+            PopupWindow popup = tapMarker(tour, 0);
+            View voice = popup.getContentView().findViewById(R.id.window_iv_voice);
+            // Tapped again while the audio is still being prepared.
+            voice.performClick();
+            assertTrue(asked.await(15, TimeUnit.SECONDS));
+            voice.performClick();
+            ready.countDown();
+            assertTrue(idleUntil(() -> playing(popup)));
+            // A touch on the popup stops the audio; the next tap plays it again.
+            popup.getContentView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            assertFalse(playing(popup));
+            voice.performClick();
+            assertTrue(idleUntil(() -> playing(popup)));
+            popup.dismiss();
+
+            // Audio that can't be reached: the icon goes back to play.
+            ShadowMediaPlayer.addException(DataSource.toDataSource(MyApplication.propertiesMap.get("IMGURL") + "static/audio/spot-101.wav"),
+                    new IOException("unreachable"));
+            View voice2 = tapMarker(tour, 0).getContentView().findViewById(R.id.window_iv_voice);
+            voice2.performClick();
+            assertTrue(idleUntil(() -> shadowOf(voice2.getBackground()).getCreatedFromResId() == R.mipmap.btn_play));
+        } finally {
+            System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
+        }
     }
 
     @Test public void popupRouteOnlyInsideTourArea() {
@@ -187,6 +266,12 @@ public class TourTest extends AppTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("您需要在景区内才能使用到景点的步行导航", shadowOf(dialog).getMessage().toString());
+
+        // Inside the area's north-west part.
+        setFix(26.0, 107.8);
+        tour = openTour(openTabs().get());
+        tapMarker(tour, 0).getContentView().findViewById(R.id.window_ll_map).performClick();
+        assertEquals(zRouteActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test public void locationIsStoredFromSplash() {
@@ -194,13 +279,21 @@ public class TourTest extends AppTest {
         assertEquals("0.0,0.0", HelpMaps.getLastlatlng());
 
         setFix(SPOT_LAT, SPOT_LNG);
-        openTabs();
+        Activity tabs = openTabs().get();
         assertEquals("25.8671,107.952", HelpMaps.getLastlatlng());
         assertEquals("25.8671", SpFile.getString("lastLat"));
         assertEquals("107.952", SpFile.getString("lastLng"));
         assertEquals("石象湖景区游客中心", SpFile.getString("lastLocName"));
         assertEquals("黔东南", SpFile.getString("lastLocCityName"));
         assertEquals("0855", SpFile.getString("lastLocCityCode"));
+
+        // A caller that hands a callback gets the fix (the tab screen locates: Robolectric gives the
+        // embedded tab screens a location service of their own, without the fix).
+        MyApplication.activity = tabs;
+        String[] got = new String[1];
+        HelpMaps.setlntlat("", data -> got[0] = data);
+        assertTrue(idleUntil(() -> got[0] != null));
+        assertEquals("25.8671,107.952", got[0]);
     }
 
     @Test public void arOpensUnityAndDictationReachesUnity() {

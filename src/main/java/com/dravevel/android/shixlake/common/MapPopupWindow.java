@@ -69,6 +69,7 @@ public class MapPopupWindow extends PopupWindow {
                 if(mediaPlayer != null){
                     windowIvVoice.setBackgroundResource(R.mipmap.btn_play);
                     mediaPlayer.stop();
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
                 if(isRoute){
@@ -101,6 +102,7 @@ public class MapPopupWindow extends PopupWindow {
                 if(mediaPlayer != null){
                     windowIvVoice.setBackgroundResource(R.mipmap.btn_play);
                     mediaPlayer.stop();
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
                 Bundle bundle = new Bundle();
@@ -125,24 +127,42 @@ public class MapPopupWindow extends PopupWindow {
             public void onClick(View view) {
                 if(Common.isNotNull(sceneryTour.getVoiceUrl())){
                     Log.e("语音播放");
-                    // mediaPlayer == null means no player exists yet. A player that is playing is
+                    // mediaPlayer == null means no prepared player yet. A player that is playing is
                     // paused, and any other existing player is started again.
                     if (mediaPlayer == null) {
                         // prepare() blocks until the stream is ready, so the player is built and
-                        // started off the UI thread. The icon switches to stop right away, before
-                        // playback starts.
+                        // prepared off the UI thread, then handed to mediaPlayer and started on the
+                        // UI thread. The icon switches to stop right away, before playback starts.
                         new Thread(new Runnable() {
                             public void run() {
                                 Log.e("播放");
+                                final MediaPlayer player = new MediaPlayer();
                                 try {
-                                    mediaPlayer = new MediaPlayer();
-                                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                                    mediaPlayer.reset();// 复位播放器
-                                    mediaPlayer.setDataSource(sceneryTour.getVoiceUrl());// 设置数据源
-                                    mediaPlayer.prepare();// 准备音频资源
-                                    mediaPlayer.start();
+                                    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                                    player.reset();// 复位播放器
+                                    player.setDataSource(sceneryTour.getVoiceUrl());// 设置数据源
+                                    player.prepare();// 准备音频资源
+                                    context.runOnUiThread(new Runnable() {
+                                        public void run() {
+                                            // 弹窗已关闭或已有播放器时不再播放
+                                            if (isShowing() && mediaPlayer == null) {
+                                                mediaPlayer = player;
+                                                mediaPlayer.start();
+                                            } else {
+                                                player.release();
+                                            }
+                                        }
+                                    });
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    player.release();
+                                    context.runOnUiThread(new Runnable() {
+                                        public void run() {
+                                            if (mediaPlayer == null) {
+                                                windowIvVoice.setBackgroundResource(R.mipmap.btn_play);
+                                            }
+                                        }
+                                    });
                                 }
                             }
                         }).start();
@@ -165,13 +185,14 @@ public class MapPopupWindow extends PopupWindow {
         });
 
         setOutsideTouchable(true);
-        // Dismissing the popup stops and drops the player.
+        // Dismissing the popup stops and releases the player.
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
                 if(mediaPlayer != null){
                     Log.e("销毁");
                     mediaPlayer.stop();
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
             }
@@ -182,7 +203,10 @@ public class MapPopupWindow extends PopupWindow {
             public boolean onTouch(View view, MotionEvent event) {
                 if(mediaPlayer != null){
                     Log.e("销毁");
+                    windowIvVoice.setBackgroundResource(R.mipmap.btn_play);
                     mediaPlayer.stop();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
                 // Returning true consumes every touch on the content view.
                 return true;

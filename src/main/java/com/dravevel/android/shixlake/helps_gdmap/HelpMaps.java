@@ -66,6 +66,9 @@ public class HelpMaps {
                                 SpFile.putString("lastLocCityName", location.getCity());
                                 SpFile.putString("lastLocCityCode", location.getCityCode());
                              result= location.getLatitude()+","+location.getLongitude();
+                                if (fun != null) {
+                                    fun.success(result);
+                                }
 
                             } else {
                                 Common.showToast("定位失败！");

@@ -86,7 +86,7 @@ public class TabTourActivity extends BaseActivity implements AMap.OnMarkerClickL
      */
     private boolean isRoute = false;//判断是否进入了规定游览区域
     /**
-     * Vertices of the tour-area polygon in the order south, west, east, north; edges join
+     * Vertices of the tour-area polygon in the order south, west, north, east; edges join
      * consecutive entries and the last back to the first, so reordering them changes the shape
      * tested.
      */
@@ -124,8 +124,8 @@ public class TabTourActivity extends BaseActivity implements AMap.OnMarkerClickL
         // one would fail onCreate.
         latLngList.add(new LatLng(Double.parseDouble(MyApplication.propertiesMap.get("southLat")),Double.parseDouble(MyApplication.propertiesMap.get("southLng"))));
         latLngList.add(new LatLng(Double.parseDouble(MyApplication.propertiesMap.get("westLat")),Double.parseDouble(MyApplication.propertiesMap.get("westLng"))));
-        latLngList.add(new LatLng(Double.parseDouble(MyApplication.propertiesMap.get("eastLat")),Double.parseDouble(MyApplication.propertiesMap.get("eastLng"))));
         latLngList.add(new LatLng(Double.parseDouble(MyApplication.propertiesMap.get("northLat")),Double.parseDouble(MyApplication.propertiesMap.get("northLng"))));
+        latLngList.add(new LatLng(Double.parseDouble(MyApplication.propertiesMap.get("eastLat")),Double.parseDouble(MyApplication.propertiesMap.get("eastLng"))));
 
         String lat = SpFile.getString("lastLat");
         String lng = SpFile.getString("lastLng");
@@ -355,12 +355,13 @@ public class TabTourActivity extends BaseActivity implements AMap.OnMarkerClickL
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     Log.e("--------------------------------------"+path);
                     URL url = new URL(path);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // The connection may take 5000 ms to open. Only HTTP 200 is decoded; any other
-                    // status, or an exception, sends no message.
+                    // status, or an exception, leaves bitmap[0] null.
                     conn.setConnectTimeout(5000);
                     conn.setRequestMethod("GET");
                     if(conn.getResponseCode() == 200) {
@@ -372,14 +373,20 @@ public class TabTourActivity extends BaseActivity implements AMap.OnMarkerClickL
                             message.what = 1;
                             message.obj = bitmap[0];
                             handler.sendMessage(message);
-                        }else{
-                            Common.showToast("获取手绘地图失败！");
                         }
                         conn.disconnect();
                         inputStream.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                }
+                // 没有取到图片：setData(null) 提示失败并关闭加载框
+                if (bitmap[0] == null) {
+                    handler.sendEmptyMessage(1);
                 }
             }
         }).start();
@@ -387,16 +394,14 @@ public class TabTourActivity extends BaseActivity implements AMap.OnMarkerClickL
 
     /**
      * Built with the no-argument constructor while the activity is constructed on the main thread,
-     * so handleMessage runs there. Only what == 1 with a non-null bitmap is used.
+     * so handleMessage runs there. Only what == 1 is used; a null bitmap means the download failed.
      */
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 Bitmap bitmap = (Bitmap) msg.obj;
-                if(Common.isNotNull(bitmap)) {
-                    setData(bitmap);
-                }
+                setData(bitmap);
             }
         };
     };

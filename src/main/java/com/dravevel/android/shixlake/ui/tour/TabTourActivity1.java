@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -77,14 +78,16 @@ public class TabTourActivity1 extends BaseActivity implements AMap.OnMarkerClick
     private LineAdapter lineAdapter;
 
     private ArrayList<SceneryTour> sceneryList = new ArrayList<>();
+    //已铺上的手绘地图，null 为默认图（景点列表晚到时重新铺上）
+    private Bitmap groundBitmap;
     private ArrayList<HashMap<String, String>> mapList = new ArrayList<>();
     private List<LatLng> latLngList = new ArrayList<>();
     private boolean isRoute = false;
 
     /**
      * Receives the decoded bitmap from the getBitmap worker thread; what == 1 means obj is a
-     * Bitmap. It runs on the thread that created the activity, so map calls in setData are not
-     * made from the worker.
+     * Bitmap, or null when the download failed (the default map is laid). It runs on the thread
+     * that created the activity, so map calls in setData are not made from the worker.
      */
     private Handler handler = new Handler() {
         @Override
@@ -92,9 +95,8 @@ public class TabTourActivity1 extends BaseActivity implements AMap.OnMarkerClick
             super.handleMessage(msg);
             if (msg.what == 1) {
                 Bitmap bitmap = (Bitmap) msg.obj;
-                if (Common.isNotNull(bitmap)) {
-                    setData(bitmap);
-                }
+                setData(bitmap);
+                ShowDialog.hideDialog();
             }
         }
     };
@@ -125,6 +127,14 @@ public class TabTourActivity1 extends BaseActivity implements AMap.OnMarkerClick
 
     public void initView() {
         llMapLine.setVisibility(View.GONE);
+        llMapLine.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        lineAdapter = new LineAdapter(mapList, new LineAdapter.returnData() {
+            @Override
+            public void onclick(int position) {
+                getBitmap(mapList.get(position).get("url"), mapList.get(position).get("title") + "加载中~");
+            }
+        });
+        llMapLine.setAdapter(lineAdapter);
 
         LatLng latLng = new LatLng(25.867070, 107.951951);
         // changeLatLng keeps the current zoom, so the zoom is set in a separate move.
@@ -148,13 +158,15 @@ public class TabTourActivity1 extends BaseActivity implements AMap.OnMarkerClick
         // must be added after addMark, or it would be cleared again.
         aMap.clear();
         addMark(sceneryList);
+        groundBitmap = bitmap;
         LatLng southwest = new LatLng(25.486249, 107.627452);
         LatLng northesst = new LatLng(26.247891, 108.276451);
         // The bounds cover both corners whatever order they are included in.
         LatLngBounds bounds = new LatLngBounds.Builder().include(northesst).include(southwest).build();
 
-        BitmapDescriptor bdGround = BitmapDescriptorFactory
-                .fromResource(R.drawable.z_ump_edit_bg_normal);
+        // Without a downloaded bitmap the default drawable is laid.
+        BitmapDescriptor bdGround = bitmap != null ? BitmapDescriptorFactory.fromBitmap(bitmap)
+                : BitmapDescriptorFactory.fromResource(R.drawable.z_ump_edit_bg_normal);
         GroundOverlayOptions ooGround = new GroundOverlayOptions().
                 positionFromBounds(bounds).
                 image(bdGround).transparency(0).zIndex(1);
@@ -236,9 +248,9 @@ public class TabTourActivity1 extends BaseActivity implements AMap.OnMarkerClick
                                 sceneryList.add(sceneryTour);
                             }
                         }
-                        // addMark clears the map first, so a ground overlay drawn earlier is
-                        // removed as well.
-                        addMark(sceneryList);
+                        // addMark clears the map first, so setData lays the markers and the
+                        // ground overlay drawn earlier again.
+                        setData(groundBitmap);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -298,14 +310,15 @@ public class TabTourActivity1 extends BaseActivity implements AMap.OnMarkerClick
 
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     Log.e("--------------------------------------" + path);
                     URL url = new URL(path);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // Connect timeout is 5000 ms. No read timeout is set.
                     conn.setConnectTimeout(5000);
                     conn.setRequestMethod("GET");
-                    // Only HTTP 200 is decoded; any other status sends no message.
+                    // Only HTTP 200 is decoded; any other status leaves bitmap[0] null.
                     if (conn.getResponseCode() == 200) {
                         InputStream inputStream = conn.getInputStream();
                         bitmap[0] = BitmapFactory.decodeStream(inputStream);
@@ -314,8 +327,6 @@ public class TabTourActivity1 extends BaseActivity implements AMap.OnMarkerClick
                             msg.what = 1;
                             msg.obj = bitmap[0];
                             handler.sendMessage(msg);
-                        } else {
-                            Common.showToast("获取手绘地图失败！");
                         }
                         conn.disconnect();
                         inputStream.close();
@@ -323,6 +334,15 @@ public class TabTourActivity1 extends BaseActivity implements AMap.OnMarkerClick
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                }
+                // No image: the user is told, and the handler lays the default map and hides the dialog.
+                if (bitmap[0] == null) {
+                    Common.showToast("获取手绘地图失败！");
+                    handler.sendEmptyMessage(1);
                 }
             }
         }).start();
