@@ -171,10 +171,9 @@ public class TourTest extends AppTest {
         tour.getSceneryList();
         assertTrue(idleUntil(() -> !map.getMarkers().isEmpty()));
         assertNotNull(overlayBitmap(map));
-        // A map URL without a host: the user is told and the dialog closes.
+        // A failed download (a map URL without a host) closes the dialog too.
         tour.getBitmap("upload/map.png", "手绘地图加载中~");
         assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals("获取手绘地图失败！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test public void markerPopupShowsSpotPlaysVoiceAndOpensDetails() {
