@@ -229,7 +229,7 @@ public class RobotTest extends AppTest {
     /** A robot server whose answer has a reply but no recommended place (no "root"). */
     @Test public void replyWithoutPlaceIsShownAndSpoken() throws Exception {
         openRobot();
-        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 18081), 0);
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 18082), 0);
         other.createContext("/", x -> {
             byte[] b = "{\"success\":true,\"data\":[{\"replyContent\":\"<p>停车场在北门。</p>\",\"postUrl\":\"\"}]}".getBytes(StandardCharsets.UTF_8);
             x.sendResponseHeaders(200, b.length);
@@ -238,7 +238,7 @@ public class RobotTest extends AppTest {
         });
         other.start();
         String rootUrl = Constant.ROOTURL;
-        Constant.ROOTURL = "http://127.0.0.1:18081/";
+        Constant.ROOTURL = "http://127.0.0.1:18082/";
         try {
             ask("停车");
             assertTrue(idleUntil(() -> chat.getCount() == 3 && played.size() == 2));

@@ -157,6 +157,7 @@ public class TourTest extends AppTest {
         tour.getBitmap(MyApplication.propertiesMap.get("IMGURL") + "static/none.png", "手绘地图加载中~");
         assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("获取手绘地图失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, map.getGroundOverlays().size());
     }
 
     @Test public void tourScreenWithoutTabsShowsItsMapLinesAndSpots() {

@@ -384,7 +384,7 @@ public class TabTourActivity extends BaseActivity implements AMap.OnMarkerClickL
                         conn.disconnect();
                     }
                 }
-                // 没有取到图片：setData(null) 提示失败并关闭加载框
+                // 没有取到图片：提示失败并关闭加载框
                 if (bitmap[0] == null) {
                     handler.sendEmptyMessage(1);
                 }
@@ -394,14 +394,20 @@ public class TabTourActivity extends BaseActivity implements AMap.OnMarkerClickL
 
     /**
      * Built with the no-argument constructor while the activity is constructed on the main thread,
-     * so handleMessage runs there. Only what == 1 is used; a null bitmap means the download failed.
+     * so handleMessage runs there. Only what == 1 is used; a null bitmap means the download failed,
+     * and the map already laid stays.
      */
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 Bitmap bitmap = (Bitmap) msg.obj;
-                setData(bitmap);
+                if(Common.isNotNull(bitmap)) {
+                    setData(bitmap);
+                }else{
+                    Common.showToast("获取手绘地图失败！");
+                    ShowDialog.hideDialog();
+                }
             }
         };
     };
