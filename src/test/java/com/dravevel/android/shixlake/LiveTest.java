@@ -23,7 +23,9 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.dravevel.android.shixlake.common.Constant;
+import com.dravevel.android.shixlake.common.ShowDialog;
 import com.dravevel.android.shixlake.common.SpFile;
+import com.dravevel.android.shixlake.ui.TabIndexActivity;
 import com.dravevel.android.shixlake.ui.main.CommitCommentActivity;
 import com.dravevel.android.shixlake.ui.main.LiveActivity1;
 import com.dravevel.android.shixlake.ui.main.Scenery720Activity;
@@ -35,6 +37,7 @@ import com.dravevel.android.shixlake.view.starbar.StarLinearLayout;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
@@ -44,17 +47,22 @@ public class LiveTest extends AppTest {
 
     /** Launcher → splash → home (its counts and weather stored), then the home grid's "videoplay" entry. */
     private static LiveActivity1 openLive() {
-        GridView grid = openTabs().get().getTabHost().getCurrentView().findViewById(R.id.tab_main_gv_index);
+        LiveActivity1 live = startLive(openTabs());
+        assertTrue(idleUntil(() -> ((ListView) live.findViewById(R.id.list_live_comment)).getAdapter().getCount() == 3
+                && labels(live, 1) != null && labels(live, 1).getChildCount() > 0));
+        return live;
+    }
+
+    /** Home (its counts and weather stored) → its "videoplay" entry. */
+    private static LiveActivity1 startLive(ActivityController<TabIndexActivity> tabs) {
+        GridView grid = tabs.get().getTabHost().getCurrentView().findViewById(R.id.tab_main_gv_index);
         assertTrue(idleUntil(() -> !SpFile.getString("real").isEmpty() && !SpFile.getString("weather").isEmpty()));
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if ("videoplay".equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("method"))) {
                 grid.performItemClick(null, i, i);
             }
         }
-        LiveActivity1 live = (LiveActivity1) startNext();
-        assertTrue(idleUntil(() -> ((ListView) live.findViewById(R.id.list_live_comment)).getAdapter().getCount() == 3
-                && labels(live, 1) != null && labels(live, 1).getChildCount() > 0));
-        return live;
+        return (LiveActivity1) startNext();
     }
 
     /** The monitor labels on a page of the pager (null while the page does not exist). */
@@ -132,6 +140,19 @@ public class LiveTest extends AppTest {
         assertTrue(click(live.findViewById(R.id.iv_title_back)));
         assertTrue(live.isFinishing());
         assertEquals(R.anim.exit_right_in, shadowOf(live).getPendingTransitionEnterAnimationResourceId());
+    }
+
+    @Test public void failedSpotOrCommentRequestClosesTheLoadingDialog() {
+        ActivityController<TabIndexActivity> tabs = openTabs();
+        String url = Constant.URL, rootUrl = Constant.ROOTURL;
+        for (int fail = 0; fail < 2; fail++) {                          // the comment request fails, then the spot request
+            Constant.ROOTURL = fail == 0 ? rootUrl.replace(":18080/", ":18081/") : rootUrl;   // nothing listens there
+            Constant.URL = fail == 1 ? url.replace(":18080/", ":18081/") : url;
+            ShadowToast.reset();
+            startLive(tabs);                                            // its loading dialog goes with the failure
+            assertTrue(idleUntil(() -> ShowDialog.dialog == null));
+            assertEquals("数据获取失败，请稍后重试！", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test public void allLinkOnlyOnFirstLoadOfMoreThanThree() {

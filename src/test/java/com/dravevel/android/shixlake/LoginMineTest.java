@@ -21,6 +21,7 @@ import com.dravevel.android.shixlake.ui.TabIndexActivity;
 import com.dravevel.android.shixlake.ui.mine.LoginActivity;
 import com.dravevel.android.shixlake.ui.mine.RobotActivity;
 import com.dravevel.android.shixlake.ui.mine.TabMineActivity;
+import com.dravevel.android.shixlake.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,6 +69,26 @@ public class LoginMineTest extends AppTest {
         assertEquals("", SpFile.getString(Constant.WECHAT_OPENID));
         click(login.findViewById(R.id.iv_title_back));
         assertTrue(login.isFinishing());
+    }
+
+    @Test public void failedOrRefusedCodeExchangeToasts() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.imageview_login_weixin));
+        Intent wechat = nextStarted();                                  // WeChat's answer with its code
+        String codeUrl = Constant.WECHAT_CODE_URL;
+        Constant.WECHAT_CODE_URL = codeUrl.replace(":18080/", ":18081/");   // nothing listens there
+        Robolectric.buildActivity(WXEntryActivity.class, wechat).setup();
+        assertTrue(idleUntil(() -> "登录出错".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(login.isFinishing());
+
+        Constant.WECHAT_CODE_URL = codeUrl;
+        Robolectric.buildActivity(WXEntryActivity.class, wechat).setup();
+        assertTrue(idleUntil(login::isFinishing));
+        ShadowToast.reset();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Robolectric.buildActivity(WXEntryActivity.class, wechat).setup();   // the used code once more: WeChat refuses it
+        assertTrue(idleUntil(() -> "登录出错".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(again.isFinishing());
     }
 
     @Test public void hotlineCallsOnlyWithPermission() {

@@ -35,6 +35,7 @@ import com.dravevel.android.shixlake.ui.main.TabMainActivity;
 import com.dravevel.android.shixlake.ui.main.TrafficActivity;
 import com.dravevel.android.shixlake.ui.web.WebActivity;
 import com.dravevel.android.shixlake.view.banner.MyIndexBanner;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -46,9 +47,12 @@ import java.util.Map;
 import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
+import okhttp3.Dispatcher;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Pictures, picture pager, traffic, offers and the web page, each opened the way the app opens it. */
@@ -112,12 +116,25 @@ public class PictureOfferTest extends AppTest {
         assertEquals("桃花岛", list.get(2).getTitle());
     }
 
+    /** Pulls the grid down from its top and lets go. */
+    private static void pullDown(GridView grid) {
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 100; y <= 600; y += 100) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_UP, 10, 600, 0));
+    }
+
     @Test public void failedPicturesShowNoDataThatRetries() {
         String url = Constant.URL;
         Constant.URL = url.replace(":18080/", ":18081/"); // nothing listens there: the request fails
         Activity pics = openFromHome("pics");
         ViewAnimator animator = pics.findViewById(R.id.animator_picture_list);
         assertTrue(idleUntil(() -> animator.getDisplayedChild() == 1));
+        TextView header = (TextView) ((ViewGroup) pics.findViewById(R.id.list_picture)).getChildAt(0);
+        pullDown(pictureGrid(pics));
+        assertEquals("正在刷新...", header.getText().toString());
+        assertTrue(idleUntil(() -> "下拉刷新".equals(header.getText().toString())));   // the failed refresh ends too
         Constant.URL = url;
 
         click(pics.findViewById(R.id.ll_noData));
@@ -151,12 +168,7 @@ public class PictureOfferTest extends AppTest {
 
         click(more);
         assertTrue(idleUntil(() -> grid.getAdapter().getCount() == 28));
-        // pull the grid down from its top and let go: page 1 again
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int y = 100; y <= 600; y += 100) {
-            grid.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_UP, 10, 600, 0));
+        pullDown(grid);                                                   // page 1 again
         assertTrue(idleUntil(() -> grid.getAdapter().getCount() == 20));
         assertEquals(View.VISIBLE, more.getVisibility());
     }
@@ -247,6 +259,15 @@ public class PictureOfferTest extends AppTest {
         assertEquals(View.GONE, route.getVisibility());
         click(traffic.findViewById(R.id.ll_traffic_area));
         assertEquals(View.GONE, area.getVisibility());
+    }
+
+    @Test public void trafficLeftBeforeItsAnswerStaysClosed() {
+        ActivityController<TrafficActivity> traffic = Robolectric.buildActivity(TrafficActivity.class).create();
+        traffic.destroy();                                              // closed before the answer came
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        assertTrue(idleUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();                        // the answer is handled without a crash
+        assertEquals("", text(traffic.get(), R.id.tv_traffic_lind));
     }
 
     private static void assertOpensPage(String title, String url) {

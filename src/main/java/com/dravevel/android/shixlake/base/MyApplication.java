@@ -48,13 +48,14 @@ public class MyApplication extends Application {
         OkHttpUtils.getInstance().setConnectTimeout(20000, TimeUnit.MILLISECONDS);
         //捕获未处理的异常
         Thread.currentThread().setUncaughtExceptionHandler(new ErrorLog());
-        SpFile.initSpFile(this, Constant.SpFileName);
         //启动网络监听服务
         startService(new Intent(this, NetService.class));
 
 
-        // Runs last; if sets.properties cannot be read, the process exits here.
+        // If sets.properties cannot be read, the process exits here.
         initData();
+        // After initData, which sets the file name from sets.properties.
+        SpFile.initSpFile(this, Constant.SpFileName);
     }
     /**
      * 读取assets目录下的properties文件

@@ -39,12 +39,15 @@ public class RequestData {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ShowDialog.hideDialog();
+                    Common.showToast("登录出错");
                 }
             }
 
             @Override
             public void onError(Call call, Exception error) {
-
+                ShowDialog.hideDialog();
+                Common.showToast("登录出错");
             }
         });
         params = new HashMap<String, String>();
@@ -85,6 +88,7 @@ public class RequestData {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         ShowDialog.hideDialog();
+                        Common.showToast("登录出错");
                     }
 
                 }
@@ -93,6 +97,7 @@ public class RequestData {
             @Override
             public void onError(Call call, Exception error) {
                 ShowDialog.hideDialog();
+                Common.showToast("登录出错");
             }
         });
         params = new HashMap<String, String>();

@@ -156,6 +156,7 @@ public class BeautifulPictureActivity extends BaseActivity implements RadioGroup
             public void onError(Call call, Exception e) {
                 ShowDialog.hideDialog();
                 Log.e(e.toString());
+                listPicture.onRefreshComplete();
                 animatorPictureList.setDisplayedChild(1);
             }
         });

@@ -144,7 +144,7 @@ public class CommitCommentActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            Common.showToast("提交评论失败！");
                         }
                     });
                 }

@@ -162,8 +162,8 @@ public class LiveActivity1 extends AppCompatActivity {
         ButterKnife.bind(this);
         llDot = (LinearLayout) findViewById(R.id.ll_dot);
         llDot.setVisibility(View.INVISIBLE);
-        // This dialog is hidden only in setComment's result, which is requested from
-        // setSceniesPots. If no scenic spot comes back, it stays up.
+        // This dialog is hidden in setComment's result, which is requested from setSceniesPots,
+        // or when the scenic spot or comment request fails.
         ShowDialog.showDialog(this,"数据加载中~");
         initView();
         setBanner();
@@ -195,6 +195,7 @@ public class LiveActivity1 extends AppCompatActivity {
             public void onResult(String result) {
                 Log.e(result);
                 commentList.clear();
+                commentAdapter.notifyDataSetChanged();
                 try {
                     // Hidden before parsing, so a malformed or incomplete reply still dismisses
                     // the dialog.
@@ -248,6 +249,8 @@ public class LiveActivity1 extends AppCompatActivity {
 
             @Override
             public void onError(Call call, Exception e) {
+                ShowDialog.hideDialog();
+                Common.showToast("数据获取失败，请稍后重试！");
             }
         });
     }
@@ -367,6 +370,8 @@ public class LiveActivity1 extends AppCompatActivity {
 
             @Override
             public void onError(Call call, Exception e) {
+                ShowDialog.hideDialog();
+                Common.showToast("数据获取失败，请稍后重试！");
             }
         });
     }
@@ -600,6 +605,8 @@ public class LiveActivity1 extends AppCompatActivity {
                     while ((len = is.read(buffer)) != -1) {
                         baos.write(buffer, 0, len);
                     }
+                    is.close();
+                    conn.disconnect();
                     byte[] imageBytes = baos.toByteArray();
                     Bitmap mBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
@@ -622,7 +629,8 @@ public class LiveActivity1 extends AppCompatActivity {
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            // A reply that is no image decodes to null and leaves the icon as it is.
+            if (msg.what == 1 && msg.obj != null) {
                 Bitmap bitmap = (Bitmap) msg.obj;
                 // extractAlpha keeps only the shape. Drawing that with a white paint onto a blank
                 // ARGB_8888 bitmap gives a white silhouette the same size as the downloaded icon.

@@ -202,7 +202,7 @@ public class PreferentialActivity extends BaseActivity implements AdapterView.On
                     JSONObject object = jsonObject.getJSONObject("data");
                     JSONArray array = object.getJSONArray("hot");
                     // data and hot are read before success is checked. A response lacking them
-                    // throws into the catch instead of reaching the branch that hides the grid.
+                    // throws into the catch, which hides the grid as well.
                     if (jsonObject.getString("success").equals("true") && array.length() > 0) {
                         listPreferScenery.setVisibility(View.VISIBLE);
                         int num = 0;
@@ -239,6 +239,7 @@ public class PreferentialActivity extends BaseActivity implements AdapterView.On
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listPreferScenery.setVisibility(View.GONE);
                 }
             }
 

@@ -487,7 +487,8 @@ public class TabMainActivity extends BaseActivity implements AdapterView.OnItemC
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            if (msg.what==1){
+            // A reply that is no image decodes to null and leaves the icon as it is.
+            if (msg.what==1&&msg.obj!=null){
                 Bitmap bitmap= (Bitmap) msg.obj;
                 // Recolours the icon: extractAlpha keeps only the shape, and drawing it with a
                 // white paint onto a transparent ARGB_8888 bitmap of the same size gives a white
@@ -529,6 +530,8 @@ public class TabMainActivity extends BaseActivity implements AdapterView.OnItemC
                     while ((len=is.read(buffer))!=-1){
                         baos.write(buffer,0,len);
                     }
+                    is.close();
+                    conn.disconnect();
                     byte[] result=baos.toByteArray();
                     Bitmap mBitmap= BitmapFactory.decodeByteArray(result,0,result.length);
 

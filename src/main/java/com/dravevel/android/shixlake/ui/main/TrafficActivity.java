@@ -77,6 +77,10 @@ public class TrafficActivity extends BaseActivity{
             @Override
             public void onResult(String result) {
                 Log.e(result);
+                // The screen was left before the answer came: Glide takes no load for it.
+                if (isDestroyed()) {
+                    return;
+                }
                 try {
                     // Only the first element of the response array is shown. An empty array makes
                     // getJSONObject(0) throw JSONException, which is caught below, so both

@@ -41,7 +41,7 @@ public class VitamioVideoActivity extends BaseActivity {
     /**
      * Load watchdog that ticks once a second. On the 36th tick (about 36 s) it shows a failure
      * toast and closes the screen. It is stopped on the first buffering end, on info 1002, on a
-     * missing URL and on back.
+     * missing URL, on back and when the screen is destroyed.
      */
     TimerTask task = new TimerTask() {
 
@@ -232,6 +232,15 @@ public class VitamioVideoActivity extends BaseActivity {
             result = super.dispatchKeyEvent(event);
         }
         return result;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
 }
