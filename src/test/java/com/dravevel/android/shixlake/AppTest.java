@@ -9,6 +9,7 @@ import android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -100,6 +101,15 @@ public abstract class AppTest {
         boolean taken = view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return taken;
+    }
+
+    /** Pulls a pull-to-refresh list or grid down from its top and lets go. */
+    public static void pullDown(View list) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 100; y <= 600; y += 100) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_UP, 10, 600, 0));
     }
 
     /** The text the TextView with this id shows inside the parent. */

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -114,15 +113,6 @@ public class PictureOfferTest extends AppTest {
         ArrayList<Picture> list = open.getParcelableArrayListExtra("img");
         assertEquals(20, list.size());
         assertEquals("桃花岛", list.get(2).getTitle());
-    }
-
-    /** Pulls the grid down from its top and lets go. */
-    private static void pullDown(GridView grid) {
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int y = 100; y <= 600; y += 100) {
-            grid.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_UP, 10, 600, 0));
     }
 
     @Test public void failedPicturesShowNoDataThatRetries() {

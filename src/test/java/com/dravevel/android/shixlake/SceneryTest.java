@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -294,7 +292,10 @@ public class SceneryTest extends AppTest {
 
     /** A failed pull-down ends its refresh. */
     private static void refreshFails(ListView list) {
-        offline(() -> pullDown(list));
+        offline(() -> {
+            pullDown(list);
+            assertEquals("正在刷新...", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+        });
         assertEquals("下拉刷新", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
     }
 
@@ -352,17 +353,6 @@ public class SceneryTest extends AppTest {
     /** The "more" text of the list's footer. */
     private static View footer(ListView list) {
         return ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
-    }
-
-    /** A finger pulling the list down from its top and letting go. */
-    private static void pullDown(ListView list) {
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {10, 40, 60, 300};
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, ys[i], 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 300, 0));
     }
 
     private static boolean shows(View v, int res) {
