@@ -401,8 +401,7 @@ public class RobotActivity extends BaseActivity implements Player.PlayerCallback
                                     // The chat entry keeps the HTML markup for the red name, while
                                     // speech gets plain text. Example: role "A" and name "B" give
                                     // the spoken text A为您推荐"B".
-                                    String robotSay = (MyApplication.mRobotConfig == null || MyApplication.mRobotConfig.getRoleName() == null ? "我" : MyApplication.mRobotConfig
-                                            .getRoleName()) + "为您推荐<span><font color=\"#ff0000\">\"" + baseObj
+                                    String robotSay = roleName() + "为您推荐<span><font color=\"#ff0000\">\"" + baseObj
                                             .getString("name") + "\"</font></span>";
                                     robotspeak += Html.fromHtml(robotSay).toString();
                                     chatList.add(new Robot(false, robotSay, dataid, type, address720, phone, longitude, latitude));
@@ -513,12 +512,18 @@ public class RobotActivity extends BaseActivity implements Player.PlayerCallback
     public void onVolumeChanged(int arg0) {
     }
 
+    /**
+     * The robot's role name from the loaded config; until a config with one has loaded, "我".
+     */
+    private static String roleName() {
+        return MyApplication.mRobotConfig == null || MyApplication.mRobotConfig.getRoleName() == null ? "我" : MyApplication.mRobotConfig.getRoleName();
+    }
+
     @Override
     public void onGetResult(VoiceRecognizerResult mVoiceRecognizerResult) {
-        // When nothing was recognised, an apology is shown and spoken and no request is sent. Until a
-        // config with a role name has loaded, the robot calls itself "我".
+        // When nothing was recognised, an apology is shown and spoken and no request is sent.
         if (mVoiceRecognizerResult == null || mVoiceRecognizerResult.words == null) {
-            String roleName = MyApplication.mRobotConfig == null || MyApplication.mRobotConfig.getRoleName() == null ? "我" : MyApplication.mRobotConfig.getRoleName();
+            String roleName = roleName();
             chatList.add(new Robot(false, Html.fromHtml("刚才什么也没听到，难道是" + roleName + "走神了？请重新再说一遍吧！").toString(), ""));
             chatAdapter.notifyDataSetChanged();
             lvChat.setSelection(chatAdapter.getCount() - 1);
