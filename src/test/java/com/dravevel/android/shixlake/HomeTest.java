@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: splash paths, the tab screen (tabs, back-twice exit, version dialog) and the home tab. */
+/** Splash paths, the tab screen (tabs, back-twice exit, version dialog) and the home tab. */
 public class HomeTest extends AppTest {
 
     private static void idle(long ms) {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 11: the live screen, the monitor video and posting a comment, against the stand-in server. */
+/** The live screen, the monitor video and posting a comment, against the stand-in server. */
 public class LiveTest extends AppTest {
 
     /** Launcher → splash → home (its counts and weather stored), then the home grid's "videoplay" entry. */

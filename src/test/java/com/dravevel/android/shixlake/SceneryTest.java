@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Scenic spots, topic lists, spot details with the voice guide, the 720 list and the flowers (issue 9). */
+/** Scenic spots, topic lists, spot details with the voice guide, the 720 list and the flowers. */
 public class SceneryTest extends AppTest {
 
     /** The device's part: every voice URL the player opens is a playable minute of audio. */
