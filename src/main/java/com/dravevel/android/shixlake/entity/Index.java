@@ -1,11 +1,11 @@
 package com.dravevel.android.shixlake.entity;
 
 /**
- * 首页/专题/优惠列表中的一项。direce 保存接口的 direct 字段（"web" 表示打开网页）。
+ * 首页/专题/优惠列表中的一项。direct 为接口的 direct 字段（"web" 表示打开网页）。
  */
 public class Index {
     private String id;
-    private String direce; //跳转方式
+    private String direct; //跳转方式
     private String apply;
     private String title;
     private String img; //图片地址
@@ -23,12 +23,12 @@ public class Index {
         this.id = id;
     }
 
-    public String getDirece() {
-        return direce;
+    public String getDirect() {
+        return direct;
     }
 
-    public void setDirece(String direce) {
-        this.direce = direce;
+    public void setDirect(String direct) {
+        this.direct = direct;
     }
 
     public void setApply(String apply) {

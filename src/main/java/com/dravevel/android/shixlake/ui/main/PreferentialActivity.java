@@ -155,7 +155,7 @@ public class PreferentialActivity extends BaseActivity implements AdapterView.On
                                     JSONObject play = playArray.getJSONObject(i);
                                     Index index = new Index();
                                     index.setId(play.getInt("id") + "");
-                                    index.setDirece(play.getString("direct"));
+                                    index.setDirect(play.getString("direct"));
                                     index.setApply(play.getString("apply"));
                                     index.setTitle(play.getString("title"));
                                     playName[i] = play.getString("title");
@@ -217,7 +217,7 @@ public class PreferentialActivity extends BaseActivity implements AdapterView.On
                             Index index = new Index();
                             JSONObject hot = array.getJSONObject(i);
                             index.setId(hot.getInt("id") + "");
-                            index.setDirece(hot.getString("direct"));
+                            index.setDirect(hot.getString("direct"));
                             index.setApply(hot.getString("apply"));
                             index.setTitle(hot.getString("title"));
                             String img;
@@ -271,7 +271,7 @@ public class PreferentialActivity extends BaseActivity implements AdapterView.On
             case R.id.list_prefer_scenery:
                 // Only entries with direct "web" and a non-empty url open a page; other taps do
                 // nothing.
-                if (Common.isNotNull(hotList.get(position).getUrl()) && hotList.get(position).getDirece().equals("web")) {
+                if (Common.isNotNull(hotList.get(position).getUrl()) && hotList.get(position).getDirect().equals("web")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", hotList.get(position).getTitle());
                     bundle.putString("url", hotList.get(position).getUrl());
@@ -304,7 +304,7 @@ public class PreferentialActivity extends BaseActivity implements AdapterView.On
             public void OnBannerClick(int position) {
                 // The banner reports positions starting at 1, so position 1 maps to playList index
                 // 0.
-                if (playList.get(position - 1).getDirece().equals("web") && Common.isNotNull(playList.get(position - 1).getUrl())) {
+                if (playList.get(position - 1).getDirect().equals("web") && Common.isNotNull(playList.get(position - 1).getUrl())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", playList.get(position - 1).getTitle());
                     bundle.putString("url", playList.get(position - 1).getUrl());

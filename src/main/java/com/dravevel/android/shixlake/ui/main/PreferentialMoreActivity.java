@@ -99,7 +99,7 @@ public class PreferentialMoreActivity extends BaseActivity implements AdapterVie
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             // The numeric id is stored as text, e.g. 12 becomes "12".
                             index.setId(jsonObject1.getInt("id")+"");
-                            index.setDirece(jsonObject1.getString("direct"));
+                            index.setDirect(jsonObject1.getString("direct"));
                             index.setApply(jsonObject1.getString("apply"));
                             index.setTitle(jsonObject1.getString("title"));
                             String img;
@@ -144,7 +144,7 @@ public class PreferentialMoreActivity extends BaseActivity implements AdapterVie
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Entries whose url fails Common.isNotNull, or whose direct value is not "web", do nothing
         // on tap.
-        if(Common.isNotNull(dataList.get(position).getUrl())&&dataList.get(position).getDirece().equals("web")){
+        if(Common.isNotNull(dataList.get(position).getUrl())&&dataList.get(position).getDirect().equals("web")){
             Bundle bundle = new Bundle();
             bundle.putString("title",dataList.get(position).getTitle());
             bundle.putString("url",dataList.get(position).getUrl());

@@ -193,7 +193,7 @@ public class SceneryActivity extends BaseActivity implements PullDownView.OnPull
                                     Index index = new Index();
                                     JSONObject object = array.getJSONObject(i);
                                     index.setId(object.getString("id"));
-                                    index.setDirece(object.getString("direct"));
+                                    index.setDirect(object.getString("direct"));
                                     index.setApply(object.getString("apply"));
                                     index.setTitle(object.getString("title"));
                                     // The image path is stored with Constant.ROOTURL in front.

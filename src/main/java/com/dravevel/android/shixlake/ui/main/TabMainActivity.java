@@ -199,7 +199,7 @@ public class TabMainActivity extends BaseActivity implements AdapterView.OnItemC
                     // Focus ids arrive as numbers and are stored as text; topic item ids below are
                     // read as strings.
                     index.setId(""+focusJson.getInt("id"));
-                    index.setDirece(focusJson.getString("direct"));
+                    index.setDirect(focusJson.getString("direct"));
                     index.setApply(focusJson.getString("apply"));
                     index.setTitle(focusJson.getString("title"));
 
@@ -271,7 +271,7 @@ public class TabMainActivity extends BaseActivity implements AdapterView.OnItemC
                                 Index index=new Index();
                                 JSONObject object=array.getJSONObject(k);
                                 index.setId(object.getString("id"));
-                                index.setDirece(object.getString("direct"));
+                                index.setDirect(object.getString("direct"));
                                 index.setApply(object.getString("apply"));
                                 index.setTitle(object.getString("title"));
                                 index.setImg(Constant.ROOTURL+ object.getString("img"));
@@ -311,7 +311,7 @@ public class TabMainActivity extends BaseActivity implements AdapterView.OnItemC
             public void OnBannerClick(int position) {
                 // Banner positions arrive 1-based here, so position-1 indexes bannerList. Only
                 // "web" items with a non-empty url open a page; other clicks are ignored.
-                if (bannerList.get(position-1).getDirece().equals("web")){
+                if (bannerList.get(position-1).getDirect().equals("web")){
                     if (Common.isNotNull(bannerList.get(position-1).getUrl())){
                         Bundle bundle = new Bundle();
                         bundle.putString("title", bannerList.get(position-1).getTitle());
@@ -368,7 +368,7 @@ public class TabMainActivity extends BaseActivity implements AdapterView.OnItemC
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Log.e("点击"+topicsList.get(topicIdx).getData().get(position).getTitle());
-                        if (topicsList.get(topicIdx).getData().get(position).getDirece().equals("web")){
+                        if (topicsList.get(topicIdx).getData().get(position).getDirect().equals("web")){
                             if (Common.isNotNull(topicsList.get(topicIdx).getData().get(position).getUrl())){
                                 Bundle bundle = new Bundle();
                                 bundle.putString("title", topicsList.get(topicIdx).getData().get(position).getTitle());
