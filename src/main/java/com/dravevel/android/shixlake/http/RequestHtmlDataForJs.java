@@ -53,7 +53,7 @@ public class RequestHtmlDataForJs {
         return "";
     }
 
-    public static Intent matchIntent(String measureObject) {
+    public static Intent matchIntent(String url) {
         Intent intent = new Intent();
 
         return intent;
@@ -87,7 +87,7 @@ public class RequestHtmlDataForJs {
     public static void href2Pageapp(String url) {
     }
 
-    public static Intent matchIntentapp(String measureObject) {
+    public static Intent matchIntentapp(String url) {
         Intent intent = new Intent();
 
         return intent;

@@ -77,5 +77,5 @@ public interface WebServiceCommon {
     /**
      * 获取列表详情的优惠券数据
      */
-    void getPreferentialList(String allid, WebService.HttpResponseListener httpResponseListener);
+    void getPreferentialList(String type, WebService.HttpResponseListener httpResponseListener);
 }

@@ -66,21 +66,21 @@ public class ImageGridAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflated with no parent, so the root layout params from the XML are not applied.
             convertView = mLayoutInflater.inflate(R.layout.item_image, null);
-            ViewHolder deviceHolder = new ViewHolder();
-            deviceHolder.ivScale = (ScaleImageView) convertView.findViewById(R.id.iv_scale);
-            deviceHolder.tvScaleName = (TextView) convertView.findViewById(R.id.tv_scale_name);
-            convertView.setTag(deviceHolder);
+            ViewHolder holder = new ViewHolder();
+            holder.ivScale = (ScaleImageView) convertView.findViewById(R.id.iv_scale);
+            holder.tvScaleName = (TextView) convertView.findViewById(R.id.tv_scale_name);
+            convertView.setTag(holder);
         }
         // The holder is read back from the tag on every call, for both fresh and recycled rows.
-        ViewHolder deviceHolder = (ViewHolder) convertView.getTag();
+        ViewHolder holder = (ViewHolder) convertView.getTag();
 
-        mLoader.DisplayImage(mImageList.get(position).getUrl(), deviceHolder.ivScale);
+        mLoader.DisplayImage(mImageList.get(position).getUrl(), holder.ivScale);
         // The label is built from the type, the character 季, a dash and the title.
-        deviceHolder.tvScaleName.setText(mImageList.get(position).getType() + "季" + "—" + mImageList.get(position).getTitle());
+        holder.tvScaleName.setText(mImageList.get(position).getType() + "季" + "—" + mImageList.get(position).getTitle());
 
         // The listener is replaced on each bind so the captured position follows the item
         // currently shown.
-        deviceHolder.ivScale.setOnClickListener(new View.OnClickListener() {
+        holder.ivScale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("点击了" + mImageList.get(position).getTitle());

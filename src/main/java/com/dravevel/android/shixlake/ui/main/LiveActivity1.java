@@ -597,7 +597,7 @@ public class LiveActivity1 extends AppCompatActivity {
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     // Bounds only how long connecting may take, 5000 ms.
                     conn.setConnectTimeout(5000);
-                    int code = conn.getContentLength();
+                    int contentLength = conn.getContentLength();
                     InputStream is = conn.getInputStream();
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     int len = -1;

@@ -214,8 +214,8 @@ public class RobotMapActivity extends BaseActivity implements RadioGroup.OnCheck
         if (aMap == null) {
             aMap = amapNearList.getMap();
             Log.e(lat + "-->" + lng);
-            final LatLng Qdc = new LatLng(lat, lng);
-            aMap.moveCamera(CameraUpdateFactory.changeLatLng(Qdc));
+            final LatLng center = new LatLng(lat, lng);
+            aMap.moveCamera(CameraUpdateFactory.changeLatLng(center));
             // Zoom 10 is a wide first view. onPoiSearched later moves in to zoom 18.
             aMap.moveCamera(CameraUpdateFactory.zoomTo(10));
             aMap.setOnMapClickListener(this);// 对amap添加单击地图事件监听器

@@ -5,7 +5,7 @@ package com.dravevel.android.shixlake.adapter.main.robot.CommonAdapter;
  */
 public interface MultiItemTypeSupport<T>
 {
-	int getLayoutId(int itemType, T datas);
+	int getLayoutId(int position, T datas);
 
 	int getViewTypeCount();
 
