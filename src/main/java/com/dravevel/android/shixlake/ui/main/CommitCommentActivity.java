@@ -103,7 +103,7 @@ public class CommitCommentActivity extends BaseActivity {
          else
         {
             // The bar starts at 0 selected stars, so 0 here means the user picked none.
-            star=(int)ratingComment.getLogic().getCurStarNum();
+            star=ratingComment.getLogic().getCurStarNum();
             Log.e(star+"");
             info=etComment.getText().toString().trim();
             // Checks run login, then stars, then text; only the first failure is shown.

@@ -488,7 +488,7 @@ public class TabTourActivity extends BaseActivity implements AMap.OnMarkerClickL
             // The half-open range [min, max) counts a vertex shared by two edges once, not twice.
             if (point.longitude >= Math.max(p1.longitude, p2.longitude)) continue;// 交点在p1p2延长线上
             // 求交点的 x 坐标 --------------------------------------------------------------
-            double x = (double) (point.longitude - p1.longitude) * (double) (p2.latitude - p1.latitude) / (double) (p2.longitude - p1.longitude) + p1.latitude;
+            double x = (point.longitude - p1.longitude) * (p2.latitude - p1.latitude) / (p2.longitude - p1.longitude) + p1.latitude;
             if (x > point.latitude)
                 nCross++; // 只统计单边交点
         }
