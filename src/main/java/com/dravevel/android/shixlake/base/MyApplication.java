@@ -82,7 +82,7 @@ public class MyApplication extends Application {
                 Object valueObject = entry.getValue();
                 String value = new String(valueObject.toString().getBytes(
                         "utf-8"));
-                map.put(keyObject.toString().trim(), value.toString().trim());
+                map.put(keyObject.toString().trim(), value.trim());
             }
             in.close();
             bf.close();

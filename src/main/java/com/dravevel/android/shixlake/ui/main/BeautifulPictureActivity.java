@@ -133,12 +133,12 @@ public class BeautifulPictureActivity extends BaseActivity implements RadioGroup
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject json = jsonArray.getJSONObject(i);
                             Picture picture = new Picture();
-                            // The "" + concatenation turns each value into a String. A missing key
+                            // The "" + concatenation turns the id into a String. A missing key
                             // throws JSONException, which lands in the catch.
                             picture.setId("" + json.getInt("id"));
-                            picture.setTitle("" + json.getString("title"));
-                            picture.setUrl("" + json.getString("url"));
-                            picture.setType("" + json.getString("type"));
+                            picture.setTitle(json.getString("title"));
+                            picture.setUrl(json.getString("url"));
+                            picture.setType(json.getString("type"));
                             imageUrls.add(picture);
                         }
                         Log.e(imageUrls.toString());

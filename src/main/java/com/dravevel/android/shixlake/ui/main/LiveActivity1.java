@@ -500,7 +500,7 @@ public class LiveActivity1 extends AppCompatActivity {
                 } else {
                     realPeople = "0";
                 }
-                tvLiveCurNum.setText(realPeople + "");
+                tvLiveCurNum.setText(realPeople);
 
 
                 String maxCountPeople = "";
@@ -509,7 +509,7 @@ public class LiveActivity1 extends AppCompatActivity {
                 } else {
                     maxCountPeople = "0";
                 }
-                tvLiveMaxNum.setText(maxCountPeople + "");
+                tvLiveMaxNum.setText(maxCountPeople);
                 tvLiveLookerNum.setText("5");
 
                 // "comfort" must hold at least one element. An empty array throws here, after both

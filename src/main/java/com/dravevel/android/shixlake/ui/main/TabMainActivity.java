@@ -363,16 +363,15 @@ public class TabMainActivity extends BaseActivity implements AdapterView.OnItemC
                 // items.
                 listView.setAdapter(new MainTopicsAdapter(this,topicsList.get(i).getData()));
 
-                final int topicIdx=i;
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Log.e("点击"+topicsList.get(topicIdx).getData().get(position).getTitle());
-                        if (topicsList.get(topicIdx).getData().get(position).getDirect().equals("web")){
-                            if (Common.isNotNull(topicsList.get(topicIdx).getData().get(position).getUrl())){
+                        Log.e("点击"+topicsList.get(topicPos).getData().get(position).getTitle());
+                        if (topicsList.get(topicPos).getData().get(position).getDirect().equals("web")){
+                            if (Common.isNotNull(topicsList.get(topicPos).getData().get(position).getUrl())){
                                 Bundle bundle = new Bundle();
-                                bundle.putString("title", topicsList.get(topicIdx).getData().get(position).getTitle());
-                                bundle.putString("url", topicsList.get(topicIdx).getData().get(position).getUrl());
+                                bundle.putString("title", topicsList.get(topicPos).getData().get(position).getTitle());
+                                bundle.putString("url", topicsList.get(topicPos).getData().get(position).getUrl());
 
                                 Utils.hrefWebPage(TabMainActivity.this, bundle);
                             }
@@ -400,7 +399,7 @@ public class TabMainActivity extends BaseActivity implements AdapterView.OnItemC
                 // stays.
                 String s = Common.isNotNull(jsonObject.getString("realPeople")) ? jsonObject.getString("realPeople") : "0";
 
-                tvTabMainReal.setText(""+s);
+                tvTabMainReal.setText(s);
             }
         }catch (JSONException e){
             e.printStackTrace();

@@ -210,7 +210,6 @@ public class VitamioVideoActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean result;
         // Back is caught on release and runs the same teardown as the back button instead of the
         // default handling. Other keys, and the back press-down, go to super.
         if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
@@ -227,11 +226,10 @@ public class VitamioVideoActivity extends BaseActivity {
             }
             ivVideoLoading.setVisibility(View.GONE);
             finish();
-            result = true;
+            return true;
         } else {
-            result = super.dispatchKeyEvent(event);
+            return super.dispatchKeyEvent(event);
         }
-        return result;
     }
 
     @Override

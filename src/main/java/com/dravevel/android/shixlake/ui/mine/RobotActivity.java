@@ -353,7 +353,7 @@ public class RobotActivity extends BaseActivity implements Player.PlayerCallback
             return;
         }
         if (Common.isNotNull(input)) {
-            chatList.add(new Robot(true, input.trim().toString()));
+            chatList.add(new Robot(true, input.trim()));
             chatAdapter.notifyDataSetChanged();
             lvChat.setSelection(chatAdapter.getCount() - 1);
             RequestData.getAnswer(input, new WebService.HttpResponseListener() {
@@ -388,9 +388,8 @@ public class RobotActivity extends BaseActivity implements Player.PlayerCallback
                             // only when state is not "error" and total is at least 1.
                             org.json.JSONObject rootObj = new org.json.JSONObject(obj.getString("root"));
                             if (rootObj != null && !rootObj.getString("state").equals("error") && rootObj.getInt("total") >= 1) {
-                                org.json.JSONObject rowObj = rootObj.getJSONArray("rows").getJSONObject(0);
                                 //获取第一个对象
-                                org.json.JSONObject baseObj = rowObj;
+                                org.json.JSONObject baseObj = rootObj.getJSONArray("rows").getJSONObject(0);
                                 if (baseObj != null) {
                                     String address720 = baseObj.getString("address720");
                                     String phone = baseObj.getString("phone");
@@ -476,7 +475,7 @@ public class RobotActivity extends BaseActivity implements Player.PlayerCallback
                 // unchecked.
                 vaRobot.setDisplayedChild(0);
                 isKeyboard = llInput.getVisibility() == View.VISIBLE;
-                rbKeyboard.setChecked(isKeyboard ? false : true);
+                rbKeyboard.setChecked(!isKeyboard);
                 rbSkill.setChecked(false);
                 llInput.setVisibility(isKeyboard ? View.GONE : View.VISIBLE);
                 break;
@@ -492,7 +491,7 @@ public class RobotActivity extends BaseActivity implements Player.PlayerCallback
                     isSkill = !rbSkill.getText().toString().equals("关闭");
                     vaRobot.setDisplayedChild(isSkill ? 1 : 0);
                     rbSkill.setText(isSkill ? "关闭" : "我能问什么？");
-                    rbSkill.setChecked(isSkill ? true : false);
+                    rbSkill.setChecked(isSkill);
                     rbKeyboard.setChecked(false);
                     llInput.setVisibility(View.GONE);
                     RobotAdapter.setCloud(tagList.get(checkedId - 101315), mCloud);
