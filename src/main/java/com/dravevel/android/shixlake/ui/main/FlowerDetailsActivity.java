@@ -328,14 +328,13 @@ public class FlowerDetailsActivity extends BaseActivity {
 
 
     /**
-     * 1 is Animation.RELATIVE_TO_SELF, so 0.5f pivots on the view centre. A repeat count of -1
-     * repeats forever, and each full turn takes 4000 ms. setFillAfter keeps the last angle when
-     * cleared.
+     * 0.5f relative to itself pivots on the view centre. The turn repeats forever, and each full
+     * turn takes 4000 ms. setFillAfter keeps the last angle when cleared.
      */
     public void initAnimotion() {
-        an = new RotateAnimation(0, 360, 1, 0.5f, 1, 0.5f);
+        an = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         an.setInterpolator(new LinearInterpolator());
-        an.setRepeatCount(-1);
+        an.setRepeatCount(Animation.INFINITE);
         an.setFillAfter(true);
         an.setDuration(4000);
         an.setAnimationListener(new Animation.AnimationListener() {

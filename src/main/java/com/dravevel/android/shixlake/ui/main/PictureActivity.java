@@ -123,7 +123,7 @@ public class PictureActivity extends BaseActivity {
                     conn.setRequestMethod("GET");
                     // Any other status code, redirects included, ends the thread with no message
                     // or toast.
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = conn.getInputStream();
                         bitmap[0] = BitmapFactory.decodeStream(inputStream);
                         if (Common.isNotNull(bitmap[0])) {

@@ -226,8 +226,8 @@ public class SceneryDetailsActivity extends BaseActivity {
         an = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         an.setInterpolator(new LinearInterpolator());//不停顿
-        // -1 is Animation.INFINITE, so the image keeps turning until clearAnimation().
-        an.setRepeatCount(-1);//设置重复次数
+        // The image keeps turning until clearAnimation().
+        an.setRepeatCount(Animation.INFINITE);//设置重复次数
         an.setFillAfter(true);//动画执行完毕后的状态停留在动画结束的状态
         // One full 360° turn every 4000 ms.
         an.setDuration(4000);//设置动画的时间毫秒单位

@@ -364,7 +364,7 @@ public class TabTourActivity extends BaseActivity implements AMap.OnMarkerClickL
                     // status, or an exception, leaves bitmap[0] null.
                     conn.setConnectTimeout(5000);
                     conn.setRequestMethod("GET");
-                    if(conn.getResponseCode() == 200) {
+                    if(conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = conn.getInputStream();
                         //使用工厂把网络的输入流生产Bitmap
                         bitmap[0] = BitmapFactory.decodeStream(inputStream);

@@ -319,7 +319,7 @@ public class TabTourActivity1 extends BaseActivity implements AMap.OnMarkerClick
                     conn.setConnectTimeout(5000);
                     conn.setRequestMethod("GET");
                     // Only HTTP 200 is decoded; any other status leaves bitmap[0] null.
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = conn.getInputStream();
                         bitmap[0] = BitmapFactory.decodeStream(inputStream);
                         if (Common.isNotNull(bitmap[0])) {

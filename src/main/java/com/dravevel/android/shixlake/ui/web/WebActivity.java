@@ -169,7 +169,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT> 7) {
+        if (Build.VERSION.SDK_INT> Build.VERSION_CODES.ECLAIR_MR1) {
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             int i = 0;
             try {
@@ -194,7 +194,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        if (android.os.Build.VERSION.SDK_INT> 7  && audioManager != null) {
+        if (android.os.Build.VERSION.SDK_INT> Build.VERSION_CODES.ECLAIR_MR1  && audioManager != null) {
             audioManager.abandonAudioFocus(listener);
             audioManager = null;
         }
